@@ -1,0 +1,35 @@
+package com.fenverex.apps.channel.service;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.fenverex.apps.channel.R;
+import com.fenverex.apps.channel.util.CommonUtils;
+
+/**
+ * Runs on the service's main looper. Case 0 and case 2 mirror MSG_NO_SDCARD and MSG_INSTALL.
+ */
+class ApkDownloadHandler extends Handler {
+	final DownloadApkFileService service;
+
+	ApkDownloadHandler(DownloadApkFileService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch(msg.what){
+		case 0: // 没有SD卡
+			CommonUtils.showShortToast(service.getApplicationContext(), service.getResources().getString(R.string.layout_check_version_check_sdcard));
+			break;
+		case 2: // 下载完成，安装
+			// Stops the service and removes the progress notification before the installer opens.
+			service.stopSelf();
+			service.notificationManager.cancel(service.notificationId);
+			service.installApk();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.fenverex.apps.channel.ui;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.fenverex.apps.channel.model.DynamicResultBean;
+import com.fenverex.apps.channel.model.ResultBean;
+import com.fenverex.apps.channel.util.CommonUtils;
+import com.fenverex.apps.channel.util.LogUtil;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Handles one page of the dynamic list for PersonalFragment. showProgress and loadMore decide
+ * whether the page is appended or replaces the list.
+ */
+class DynamicListResponseListener implements Response.Listener<JSONObject> {
+
+    final PersonalFragment fragment;
+    final boolean showProgress;
+    final boolean loadMore;
+
+    DynamicListResponseListener(PersonalFragment fragment, boolean showProgress,boolean loadMore) {
+        this.fragment = fragment;
+        this.showProgress = showProgress;
+        this.loadMore = loadMore;
+    }
+
+    /**
+     * Called when a response is received.
+     */
+    @Override
+    public void onResponse(JSONObject response) {
+        ObjectMapper dynamicListMapper = new ObjectMapper();
+        dynamicListMapper
+                .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES,
+                        false);
+        // The wheel is hidden only when both flags are false. This happens before parsing, so it
+        // is also hidden when parsing fails.
+        if(!showProgress && !loadMore){
+            fragment.progressWheel.setVisibility(View.GONE);
+        }
+        try {
+            LogUtil.e("DynamicListMessage--->", response.toString());
+            ResultBean<DynamicResultBean> resultBean = dynamicListMapper
+                    .readValue(response.toString(),
+                            new DynamicListTypeRef(this));
+            if (resultBean != null && resultBean.isSuccess()) {
+                fragment.dynamicResult = resultBean.getResult();
+                // currentPage always follows the page number returned by the server.
+                fragment.currentPage = fragment.dynamicResult.getPage();
+                // Only a load-more without progress appends. Every other flag combination,
+                // including both true, replaces the list.
+                if(!showProgress && loadMore){
+                    fragment.lvDynamicList.loadMoreComplete();
+                    fragment.addDynamicResults();
+                }else{
+                    fragment.refreshDynamicList();
+                }
+            } else if (resultBean != null && resultBean.getCode() == 101001106) {
+                CommonUtils.startLoginActivity(fragment.getHostContext());
+            } else if (resultBean != null) {
+                CommonUtils.showShortToast(fragment.getHostContext(), resultBean.getMessage());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

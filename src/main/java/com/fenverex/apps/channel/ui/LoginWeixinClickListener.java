@@ -1,0 +1,25 @@
+package com.fenverex.apps.channel.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler bound by the view injector. The debouncing base class drops rapid repeat taps
+ * before it starts the Weixin login.
+ */
+class LoginWeixinClickListener extends DebouncingOnClickListener {
+  final LoginActivity$$ViewInjector injector;
+  final LoginActivity activity;
+
+  LoginWeixinClickListener(LoginActivity$$ViewInjector injector, LoginActivity activity) {
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(
+    View view
+  ) {
+    activity.thirdWeixinLogin();
+  }
+}

@@ -1,0 +1,54 @@
+package com.fenverex.apps.channel.ui;
+
+import com.fenverex.apps.channel.util.CommonUtils;
+import com.fenverex.apps.channel.util.LogUtil;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+import java.util.Map;
+import java.util.Set;
+
+class QqDataListener implements SocializeListeners.UMDataListener {
+
+    final QqAuthListener authListener;
+
+    QqDataListener(QqAuthListener authListener) {
+        this.authListener = authListener;
+    }
+
+    @Override
+    public void onStart() {
+        CommonUtils.showShortToast(authListener.activity, "获取平台数据开始...");
+    }
+
+    @Override
+    public void onComplete(int status, Map<String, Object> info) {
+        // Only a 200 status with a non-null map fills the params and calls requestRegister.
+        // Otherwise only the status is logged.
+        if (status == 200 && info != null) {
+            StringBuilder sb = new StringBuilder();
+            Set<String> keys = info.keySet();
+            for (String key : keys) {
+                if ("profile_image_url".equals(key)) {
+                    LoginActivity.thirdLoginParams.put("headImage", info.get(key).toString());
+                } else if ("screen_name".equals(key)) {
+                    LoginActivity.thirdLoginParams.put("nickname", info.get(key).toString());
+                } else if ("gender".equals(key)) {
+                    // Gender arrives as text: "男" is stored as sex "0" and "女" as "1". Anything
+                    // else leaves sex unset.
+                    if ("男".equals(info.get(key).toString())) {
+                        LoginActivity.thirdLoginParams.put("sex", "0");
+                    } else if ("女".equals(info.get(key).toString())) {
+                        LoginActivity.thirdLoginParams.put("sex", "1");
+                    }
+                }
+                sb.append(key + "=" + info.get(key).toString() + "\r\n");
+            }
+            LogUtil.e("QQ----->>>>TestData: ", sb.toString());
+            // The openid in the params relies on the auth listener having stored it before this
+            // fetch.
+            authListener.activity.requestRegister();
+        } else {
+            LogUtil.e("TestData", "发生错误：" + status);
+        }
+    }
+}

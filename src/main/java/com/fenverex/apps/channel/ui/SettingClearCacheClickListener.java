@@ -1,0 +1,24 @@
+package com.fenverex.apps.channel.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls clearCache. The debouncing base class ignores further clicks until the current one has
+ * been handled.
+ */
+class SettingClearCacheClickListener extends DebouncingOnClickListener {
+  final SettingActivity$$ViewInjector injector;
+  final SettingActivity target;
+
+  SettingClearCacheClickListener(SettingActivity$$ViewInjector injector, SettingActivity target) {
+    this.injector = injector;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.clearCache();
+  }
+}

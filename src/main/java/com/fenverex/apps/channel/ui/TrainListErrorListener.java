@@ -1,0 +1,31 @@
+package com.fenverex.apps.channel.ui;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.fenverex.apps.channel.util.CommonUtils;
+
+/**
+ * 训练列表
+ */
+class TrainListErrorListener implements Response.ErrorListener {
+
+    private final TrainFragment fragment;
+    private final boolean refresh;
+
+    public TrainListErrorListener(TrainFragment trainFragment, boolean refresh) {
+        this.fragment = trainFragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Mirrors the success path: the wheel is hidden only for refresh requests, but the failure
+        // toast shows every time.
+        if (refresh) {
+            fragment.progressWheel.setVisibility(View.GONE);
+        }
+        CommonUtils.showShortToast(fragment.q(), "加载列表失败,请重新加载");
+    }
+}

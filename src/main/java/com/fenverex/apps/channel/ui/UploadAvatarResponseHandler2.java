@@ -1,0 +1,82 @@
+package com.fenverex.apps.channel.ui;
+
+import android.net.Uri;
+
+import com.fenverex.apps.channel.model.ResultBean;
+import com.fenverex.apps.channel.model.UploadAvatarBean;
+import com.fenverex.apps.channel.util.CommonUtils;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//上传头像
+class UploadAvatarResponseHandler2 extends AsyncHttpResponseHandler {
+    final CreateUserInfoActivity activity;
+
+    UploadAvatarResponseHandler2(CreateUserInfoActivity createUserInfoActivity) {
+        activity = createUserInfoActivity;
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        // The preview and the toast come before the body is parsed, so they appear whatever the
+        // parse result.
+        activity.btAvatar.setImageURI(Uri.fromFile(activity.cropFile));
+        activity.dismissLoading();
+        CommonUtils.showLongToast(activity, "上传头像成功");
+
+        ObjectMapper mapper = new ObjectMapper();
+        // Unknown fields are ignored, so extra server fields don't fail the mapping.
+        mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        try {
+            String uri=new String(bytes, "utf-8");
+            if (uri != null) {
+                // The body goes through JSONObject first, so a body that is not a JSON object
+                // throws JSONException before Jackson reads it.
+                JSONObject uploadAvatarJson = new JSONObject(uri);
+                ResultBean<ArrayList<UploadAvatarBean>> avatarBeans = mapper.readValue(
+                        uploadAvatarJson.toString(),
+                        new UploadAvatarTypeRef(this));
+                // Only the first entry of a non-empty result is kept. An empty or missing list
+                // leaves avatarBean unchanged.
+                if (avatarBeans != null && avatarBeans.getResult() != null
+                        && avatarBeans.getResult().size() > 0) {
+                    activity.avatarBean = avatarBeans.getResult().get(0);
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            // Parse failures are only logged, and avatarBean keeps its previous value.
+            activity.dismissLoading();
+            e.printStackTrace();
+        } catch (JsonParseException e) {
+            activity.dismissLoading();
+            e.printStackTrace();
+        } catch (JsonMappingException e ) {
+            activity.dismissLoading();
+            e.printStackTrace();
+        } catch (JSONException e) {
+            activity.dismissLoading();
+            e.printStackTrace();
+        } catch (IOException e) {
+            activity.dismissLoading();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        // Hides the loading state and asks for a retry. The preview is left unchanged.
+        activity.dismissLoading();
+        CommonUtils.showLongToast(activity, "上传头像失败,请重新上传");
+    }
+}

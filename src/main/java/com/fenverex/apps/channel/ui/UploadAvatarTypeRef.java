@@ -1,0 +1,18 @@
+package com.fenverex.apps.channel.ui;
+
+import com.fenverex.apps.channel.model.ResultBean;
+import com.fenverex.apps.channel.model.UploadAvatarBean;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import java.util.ArrayList;
+
+/**
+ * Type token for a ResultBean that holds a list of upload results.
+ */
+class UploadAvatarTypeRef extends TypeReference<ResultBean<ArrayList<UploadAvatarBean>>> {
+    final UploadAvatarResponseHandler2 handler;
+
+    UploadAvatarTypeRef(UploadAvatarResponseHandler2 uploadAvatarResponseHandler2) {
+        handler = uploadAvatarResponseHandler2;
+    }
+}

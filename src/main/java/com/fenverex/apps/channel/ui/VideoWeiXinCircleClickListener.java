@@ -1,0 +1,23 @@
+package com.fenverex.apps.channel.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler: a tap calls VideoPlayActivity.floatShareToWeiXinCircle(), and the base
+ * class drops rapid repeat taps.
+ */
+class VideoWeiXinCircleClickListener extends DebouncingOnClickListener {
+  final VideoPlayActivity$$ViewInjector injector;
+  final VideoPlayActivity activity;
+
+  VideoWeiXinCircleClickListener(VideoPlayActivity$$ViewInjector injector, VideoPlayActivity activity) {
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.floatShareToWeiXinCircle();
+  }
+}

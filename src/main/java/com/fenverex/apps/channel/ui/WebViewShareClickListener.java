@@ -1,0 +1,23 @@
+package com.fenverex.apps.channel.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Share button on the web view screen, debounced so quick repeat taps collapse into one.
+ */
+class WebViewShareClickListener extends DebouncingOnClickListener {
+	final WebViewActivity activity;
+	final WebViewActivity$$ViewInjector viewInjector;
+
+	WebViewShareClickListener(WebViewActivity$$ViewInjector finder, WebViewActivity target) {
+		this.viewInjector = finder;
+		activity = target;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.share();
+	}
+}
