@@ -2,11 +2,11 @@ package com.afollestad.materialdialogs.b;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.l.n;
+import android.support.v4.util.SimpleArrayMap;
 
 public class d {
 
-	private static final n<String, Typeface> a = new n<String, Typeface>();
+	private static final SimpleArrayMap<String, Typeface> a = new SimpleArrayMap<String, Typeface>();
 
 	public static Typeface a(Context ctx, String assetName) {
 		Typeface typeface;

@@ -10,7 +10,7 @@ import com.android.volley.RetryPolicy;
 import com.fenverex.apps.channel.model.UserInfoBean;
 import com.fenverex.apps.channel.storage.RequestQueueProvider;
 import com.fenverex.apps.channel.util.ThreadPoolManager;
-import com.facebook.drawee.a.a.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.loopj.android.http.AsyncHttpClient;
 
 public class FApplication extends Application {
@@ -48,7 +48,7 @@ public class FApplication extends Application {
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
 
-        b.a(getApplicationContext());
+        Fresco.initialize(getApplicationContext());
 
         initPhoneIdentification();
 

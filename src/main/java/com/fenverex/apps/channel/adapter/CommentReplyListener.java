@@ -28,6 +28,6 @@ class CommentReplyListener implements View.OnClickListener {
         String userName = null;
         // Missing user info leaves the name null. The event is still built with the user id.
         if(simpleInfo!= null)	 userName = simpleInfo.getNickname();
-        EventBus.getDefault().e(new MessageEvent("comment_reply_action_state",adapter.comments.get(position).getUserId(),userName));
+        EventBus.getDefault().post(new MessageEvent("comment_reply_action_state",adapter.comments.get(position).getUserId(),userName));
     }
 }

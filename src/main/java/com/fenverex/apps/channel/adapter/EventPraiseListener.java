@@ -22,7 +22,7 @@ class EventPraiseListener implements View.OnClickListener {
 		// Nothing goes out when CommonUtils.isFastDoubleClick() reports a rapid repeat.
 		if(!CommonUtils.isFastDoubleClick()){
 			// Carries the row position as well as the activity id.
-			EventBus.getDefault().e(new MessageEvent("event_list_item_add_praise_state",
+			EventBus.getDefault().post(new MessageEvent("event_list_item_add_praise_state",
 					position,adapter.events.get(position).getActivityId()));
 			
 		}

@@ -20,6 +20,6 @@ class TimeLineShareListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position counts the header row, so the entry is at position - 1. The event carries
         // its URL.
-        EventBus.getDefault().e(new MessageEvent("open_time_line_share_activity",adapter.items.get(position - 1).getUrl()));
+        EventBus.getDefault().post(new MessageEvent("open_time_line_share_activity",adapter.items.get(position - 1).getUrl()));
     }
 }

@@ -2,6 +2,7 @@ package com.fenverex.apps.channel.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.fenverex.apps.channel.model.UserInfoBean;
@@ -68,11 +69,21 @@ public class UserLoginDao {
         db.delete(DatabaseHelper.Tables.TABLE_USER_LOGIN_RECORD,LoginRecordContract.Columns.COLUMN_ACCOUNT + "=?",new String[]{account});
     }
 
-    // Opens the readable database; no row is read, so the result is always null.
+    // Reads back the columns insertUser writes from the newest row; null when the table is empty.
     public UserInfoBean getUser(){
         UserInfoBean bean = null;
         SQLiteDatabase database = getReadableDb();
-
+        Cursor cursor = database.query(DatabaseHelper.Tables.TABLE_USER_LOGIN_RECORD, null, null, null, null, null,
+                LoginRecordContract.Columns.COLUMN_RECORD_ID + " DESC", "1");
+        if (cursor.moveToFirst()){
+            bean = new UserInfoBean();
+            bean.setAccount(cursor.getString(cursor.getColumnIndex(LoginRecordContract.Columns.COLUMN_ACCOUNT)));
+            bean.setNickname(cursor.getString(cursor.getColumnIndex(LoginRecordContract.Columns.COLUMN_NICKNAME)));
+            bean.setHeadImage(cursor.getString(cursor.getColumnIndex(LoginRecordContract.Columns.COLUMN_HEAD_IMAGE)));
+            bean.setSex(cursor.getInt(cursor.getColumnIndex(LoginRecordContract.Columns.COLUMN_SEX)));
+            bean.setTokenId(cursor.getString(cursor.getColumnIndex(LoginRecordContract.Columns.COLUMN_TOKEN_ID)));
+        }
+        cursor.close();
         return bean;
     }
 }

@@ -5,7 +5,7 @@ public class ApiEndpoints {
     public static final String HTTP_POST = "POST";
     public static final String HTTP_GET = "GET";
 
-    public static final String BASE_URL = "http://api.fitness-app.example/service/";
+    public static final String BASE_URL = System.getProperty("api.base.url", "http://api.fitness-app.example/service/");
     public static final String API_VERSION = "v1/";
     public static final String USER_PATH = "user/";
     public static final String IMAGE_PATH = "image/";

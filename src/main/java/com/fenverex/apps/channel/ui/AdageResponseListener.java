@@ -36,7 +36,7 @@ class AdageResponseListener implements Listener<JSONObject> {
 				// A null or empty list leaves the title and subtitle as they were.
 				if (adageBeans != null && adageBeans.size() > 0) {
 					// One index serves both fields, so title and content come from the same adage.
-					int index = activity.random.nextInt(adageBeans.size());
+					int index = activity.rand.nextInt(adageBeans.size());
 					activity.extraTitle = adageBeans.get(index).getName();
 					activity.extraSubtitle = adageBeans.get(index).getContent();
 				}

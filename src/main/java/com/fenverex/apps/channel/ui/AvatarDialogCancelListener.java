@@ -1,18 +1,18 @@
 package com.fenverex.apps.channel.ui;
 
 //选择图片框取消
-class AvatarDialogCancelListener implements com.a.a.r
+class AvatarDialogCancelListener implements com.orhanobut.dialogplus.OnCancelListener
 {
     /**
      * Cancelling the picker dialog changes no state.
      */
-    final CreateUserInfoActivity activity;
+    final android.app.Activity activity;
 
-    AvatarDialogCancelListener(CreateUserInfoActivity createUserInfoActivity) {
+    AvatarDialogCancelListener(android.app.Activity createUserInfoActivity) {
         activity = createUserInfoActivity;
     }
 
     @Override
-    public void a(com.a.a.b dialog) {
+    public void onCancel(com.orhanobut.dialogplus.DialogPlus dialog) {
     }
 }

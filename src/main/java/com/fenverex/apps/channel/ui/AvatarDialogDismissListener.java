@@ -1,17 +1,17 @@
 package com.fenverex.apps.channel.ui;
 
 //选择图片框关闭
-class AvatarDialogDismissListener implements com.a.a.p {
+class AvatarDialogDismissListener implements com.orhanobut.dialogplus.OnDismissListener {
     /**
      * Dismissing the picker dialog changes no state.
      */
-    final CreateUserInfoActivity activity;
+    final android.app.Activity activity;
 
-    AvatarDialogDismissListener(CreateUserInfoActivity createUserInfoActivity) {
+    AvatarDialogDismissListener(android.app.Activity createUserInfoActivity) {
         activity = createUserInfoActivity;
     }
 
     @Override
-    public void a(com.a.a.b dialog) {
+    public void onDismiss(com.orhanobut.dialogplus.DialogPlus dialog) {
     }
 }

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Handles the avatar source choice. Position 0 is the gallery, 1 the camera, 2 cancel, and any
  * other position does nothing.
  */
-class AvatarPickListener implements com.a.a.t {
+class AvatarPickListener implements com.orhanobut.dialogplus.OnItemClickListener {
 
     final EditUserInfoActivity activity;
 
@@ -22,7 +22,7 @@ class AvatarPickListener implements com.a.a.t {
     }
 
     @Override
-    public void a(com.a.a.b dialog, Object item, View view, int position) {
+    public void onItemClick(com.orhanobut.dialogplus.DialogPlus dialog, Object item, View view, int position) {
         switch (position) {
             case 0://相册
                 Intent pickIntent = new Intent(Intent.ACTION_PICK);
@@ -30,7 +30,7 @@ class AvatarPickListener implements com.a.a.t {
                 // Request code 104 must match the gallery branch of the activity's result
                 // handling.
                 activity.startActivityForResult(pickIntent, 104);
-                dialog.c();
+                dialog.dismiss();
                 break;
             case 1://拍照
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -52,10 +52,10 @@ class AvatarPickListener implements com.a.a.t {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                dialog.c();
+                dialog.dismiss();
                 break;
             case 2://取消
-                dialog.c();
+                dialog.dismiss();
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.fenverex.apps.channel.util.ImageFileUtils;
 import java.io.IOException;
 
 //选择图片内容
-class AvatarPickerListener implements com.a.a.t {
+class AvatarPickerListener implements com.orhanobut.dialogplus.OnItemClickListener {
     final CreateUserInfoActivity activity;
 
     AvatarPickerListener(CreateUserInfoActivity createUserInfoActivity) {
@@ -20,7 +20,7 @@ class AvatarPickerListener implements com.a.a.t {
     // 1. 从相册选取
     // 2. 拍照
     @Override
-    public void a(com.a.a.b materialDialog, Object charSequence, View view, int i) {
+    public void onItemClick(com.orhanobut.dialogplus.DialogPlus materialDialog, Object charSequence, View view, int i) {
         // i is the list position: 0 picks from the gallery, 1 takes a photo, 2 cancels. Any other
         // position does nothing.
         switch (i) {
@@ -29,7 +29,7 @@ class AvatarPickerListener implements com.a.a.t {
                 pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // Request code 104 marks the result as coming from the gallery.
                 activity.startActivityForResult(pickIntent, 104);
-                materialDialog.c();
+                materialDialog.dismiss();
                 break;
             }
             case 1: {
@@ -52,12 +52,12 @@ class AvatarPickerListener implements com.a.a.t {
                     // A file creation error only logs and skips the camera.
                     e.printStackTrace();
                 }
-                materialDialog.c();
+                materialDialog.dismiss();
                 break;
             }
             case 2:
                 // 取消
-                materialDialog.c();
+                materialDialog.dismiss();
                 break;
             default:
                 break;

@@ -3,7 +3,7 @@ package com.fenverex.apps.channel.ui;
 /**
  * Errors are ignored here, and the screen stays as it was.
  */
-class CommentErrorListener implements com.android.volley.s.a_2 {
+class CommentErrorListener implements com.android.volley.Response.ErrorListener {
     final CommentActivity activity;
 
     CommentErrorListener(CommentActivity commentActivity) {
@@ -12,6 +12,6 @@ class CommentErrorListener implements com.android.volley.s.a_2 {
 
     // 错误回调
     @Override
-    public void a(com.android.volley.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -30,7 +30,7 @@ class CommentListResponseListener implements Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		LogUtil.log(CommentActivity.class.getSimpleName() + ":---->json", response.toString());
+		LogUtil.d(CommentActivity.class.getSimpleName() + ":---->json", response.toString());
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		// The progress wheel belongs to the first load only, so it is hidden only then.
@@ -50,7 +50,7 @@ class CommentListResponseListener implements Listener<JSONObject> {
 					activity.refreshComments();
 				} else {
 					// Load-more stops the footer indicator, then appends.
-					activity.lvCommentList.stopLoadMore();
+					activity.lvCommentList.onLoadMoreComplete();
 					activity.appendComments();
 				}
 			} else {

@@ -39,7 +39,7 @@ class CommentPostResponseListener implements Listener<JSONObject> {
 				activity.loadComments(true, false);
 			} else if (playBack.getCode() == 101001106) {
 				CommonUtils.startLoginActivity(activity);
-				EventBus.getDefault().e(new MessageEvent("close_self_by_token_overdue"));
+				EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
 			} else {
 				// Any other failure shows the server's message and keeps the input.
 				CommonUtils.showShortToast(activity, playBack.getMessage());

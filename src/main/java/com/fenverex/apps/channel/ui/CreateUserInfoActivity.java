@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -31,14 +32,13 @@ import com.fenverex.apps.channel.util.UserPreferences;
 import com.fenverex.apps.channel.widget.RoundedImageView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.popup.dialog.Holder;
-import com.popup.dialog.ListHolder;
-import com.popup.dialog.OnCancelListener;
-import com.popup.dialog.OnClickListener;
-import com.popup.dialog.OnDismissListener;
-import com.popup.dialog.OnItemClickListener;
-import com.popup.dialog.builder.DialogBuilder;
-import com.popup.dialog.builder.Gravity;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.Holder;
+import com.orhanobut.dialogplus.ListHolder;
+import com.orhanobut.dialogplus.OnCancelListener;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.OnItemClickListener;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.soundcloud.android.crop.Crop;
 import com.umeng.analytics.MobclickAgent;
@@ -101,15 +101,15 @@ public class CreateUserInfoActivity extends Activity {
   @Override
   protected void onResume() {
     super.onResume();
-    MobclickAgent.a("CreateUserInfoActivity");
-    MobclickAgent.b(this);
+    MobclickAgent.onPageStart("CreateUserInfoActivity");
+    MobclickAgent.onResume(this);
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    MobclickAgent.b("CreateUserInfoActivity");
-    MobclickAgent.a(this);
+    MobclickAgent.onPageEnd("CreateUserInfoActivity");
+    MobclickAgent.onPause(this);
   }
 
   private void initData() {
@@ -167,9 +167,9 @@ public class CreateUserInfoActivity extends Activity {
 
   public void showLoading(int title) {
     loadingDialog = new MaterialDialog.Builder(this)
-        .g(title)
-        .a(true, 0)
-        .j();
+        .content(title)
+        .progress(true, 0)
+        .show();
 
   }
 
@@ -180,10 +180,10 @@ public class CreateUserInfoActivity extends Activity {
   }
 
     private void showAvatarPicker(
-      Holder theme, Gravity reveal, BaseAdapter adapter,
+      Holder theme, int reveal, BaseAdapter adapter,
       OnClickListener cancelListener, OnItemClickListener cameraListener, OnCancelListener galleryListener,
       OnDismissListener pickerListener) {
-    new DialogBuilder(this)
+    DialogPlus.newDialog(this)
         .setContentHolder(theme).setCancelable(true).setGravity(reveal).setAdapter(adapter)
         .setOnClickListener(cancelListener).setOnItemClickListener(cameraListener)
         .setOnCancelListener(galleryListener).setOnDismissListener(pickerListener)
@@ -221,7 +221,7 @@ public class CreateUserInfoActivity extends Activity {
     try {
       cropFile = ImageFileUtils.createImageFile();
 
-      Crop.of(source, Uri.fromFile(cropFile)).a().a(this);
+      Crop.of(source, Uri.fromFile(cropFile)).asSquare().start(this);
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -231,7 +231,7 @@ public class CreateUserInfoActivity extends Activity {
     if (resultCode == RESULT_OK) {
       uploadAvatar();
     } else if (resultCode == 404) {
-      Toast.makeText(this, Crop.b(result).getMessage(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -304,11 +304,11 @@ public class CreateUserInfoActivity extends Activity {
       JSONObject params = new JSONObject(paramsMap);
 
       // method 1 is POST
-      volleyQueue.a(
+      volleyQueue.add(
           new JsonObjectRequest(1, ApiEndpoints.registerUrl(), params,
               new RegisterResponseListener(this), new RegisterErrorListener(this)));
 
-      volleyQueue.a();
+      volleyQueue.start();
 
     } else {
       CommonUtils.showShortToast(

@@ -56,15 +56,16 @@ class DynamicListResponseListener implements Response.Listener<JSONObject> {
                 // Only a load-more without progress appends. Every other flag combination,
                 // including both true, replaces the list.
                 if(!showProgress && loadMore){
-                    fragment.lvDynamicList.loadMoreComplete();
+                    fragment.lvDynamicList.onLoadMoreComplete();
                     fragment.addDynamicResults();
+                    fragment.timeLineAdapter.notifyDataSetChanged();
                 }else{
                     fragment.refreshDynamicList();
                 }
             } else if (resultBean != null && resultBean.getCode() == 101001106) {
-                CommonUtils.startLoginActivity(fragment.getHostContext());
+                CommonUtils.startLoginActivity(fragment.getActivity());
             } else if (resultBean != null) {
-                CommonUtils.showShortToast(fragment.getHostContext(), resultBean.getMessage());
+                CommonUtils.showShortToast(fragment.getActivity(), resultBean.getMessage());
             }
         } catch (IOException e) {
             e.printStackTrace();

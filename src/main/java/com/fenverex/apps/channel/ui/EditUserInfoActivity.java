@@ -99,8 +99,8 @@ public class EditUserInfoActivity extends FragmentActivity {
     UploadAvatarBean uploadAvatar;
 
     /**
-     * Assigned only when the date dialog is confirmed. Until then it is 0, and saveUserInfo sends
-     * "0" as the birthday even when a birthday from userInfo is on screen.
+     * Seeded in initViews from the stored birthday and replaced when the date dialog is confirmed.
+     * It stays 0 when no birthday is stored, and saveUserInfo then sends "0".
      */
     long birthdayMillis;
     /**
@@ -201,6 +201,7 @@ public class EditUserInfoActivity extends FragmentActivity {
             Date date;
             if (userInfo.getBirthday() != null && !"".equals(userInfo.getBirthday())) {
                 tvBirthdayContent.setText(DateUtil.dateFormat.format(userInfo.getBirthday()));
+                birthdayMillis = userInfo.getBirthday();
                 date = new Date(userInfo.getBirthday());
             } else {//初始化出生日期
                 Calendar calendar = Calendar.getInstance();
@@ -248,22 +249,22 @@ public class EditUserInfoActivity extends FragmentActivity {
     /**
      * 显示本地图片选择框
      */
-    private void showAvatarPicker(com.a.a.k animation, com.a.a.b.b_2 position,
-                              BaseAdapter adapter, com.a.a.q clickListener,
-                              com.a.a.t itemClickListener,
-                              com.a.a.r pickListener,
-                              com.a.a.p cancelListener) {
-        com.a.a.b.a_2 inputPopupWindow = new com.a.a.b.a_2(this);
+    private void showAvatarPicker(com.orhanobut.dialogplus.Holder animation, int position,
+                              BaseAdapter adapter, com.orhanobut.dialogplus.OnClickListener clickListener,
+                              com.orhanobut.dialogplus.OnItemClickListener itemClickListener,
+                              com.orhanobut.dialogplus.OnCancelListener pickListener,
+                              com.orhanobut.dialogplus.OnDismissListener cancelListener) {
+        com.orhanobut.dialogplus.DialogPlusBuilder inputPopupWindow = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
 
-        inputPopupWindow.a(animation)
-                .a(true)
-                .a(position)
-                .a(adapter)
-                .a(clickListener)
-                .a(itemClickListener)
-                .a(pickListener)
-                .a(cancelListener)
-                .a().a();
+        inputPopupWindow.setContentHolder(animation)
+                .setCancelable(true)
+                .setGravity(position)
+                .setAdapter(adapter)
+                .setOnClickListener(clickListener)
+                .setOnItemClickListener(itemClickListener)
+                .setOnCancelListener(pickListener)
+                .setOnDismissListener(cancelListener)
+                .create().show();
     }
 
     @OnClick(R.id.common_layout_iv_top_left_rl_container)
@@ -377,7 +378,7 @@ public class EditUserInfoActivity extends FragmentActivity {
 
     @OnClick(R.id.activity_edit_user_info_avatar)
     public void modifyAvatar() {
-        showAvatarPicker(new com.a.a.m(), com.a.a.b.b_2.BOTTOM,
+        showAvatarPicker(new com.orhanobut.dialogplus.ListHolder(), android.view.Gravity.BOTTOM,
                 popupAdapter, null, imageSelectListener,
                 pickListener, cancelListener);
     }
@@ -454,11 +455,11 @@ public class EditUserInfoActivity extends FragmentActivity {
     /**
      * Built during field initialisation, before onCreate, with this activity passed in.
      */
-    private com.a.a.t imageSelectListener = new AvatarItemSelectListener(this);
+    private com.orhanobut.dialogplus.OnItemClickListener imageSelectListener = new AvatarPickListener(this);
 
-    com.a.a.r pickListener = new AvatarPickListener(this);
+    com.orhanobut.dialogplus.OnCancelListener pickListener = new AvatarDialogCancelListener(this);
 
-    com.a.a.p cancelListener = new AvatarCancelListener(this);
+    com.orhanobut.dialogplus.OnDismissListener cancelListener = new AvatarDialogDismissListener(this);
 
     /**
      * Any other message is ignored.

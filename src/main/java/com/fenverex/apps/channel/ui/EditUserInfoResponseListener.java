@@ -32,19 +32,19 @@ class EditUserInfoResponseListener implements Response.Listener<JSONObject> {
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
 
-            LogUtil.error("EditUserInfoActivity--->", response.toString());
+            LogUtil.e("EditUserInfoActivity--->", response.toString());
             ResultBean<String> result = objectMapper.readValue(response.toString(),
                     new EditUserInfoResultType(this));
             // A null parse result falls through to the failure toast.
             if (result != null && result.isSuccess()) {
                 CommonUtils.showShortToast(activity,"修改用户信息成功");
                 //发信号,通知刷新
-                de.greenrobot.event.c.a().e(new MessageEvent("refresh_user_setting_info_state"));
+                de.greenrobot.event.EventBus.getDefault().post(new MessageEvent("refresh_user_setting_info_state"));
                 activity.finish();
             }else if (result != null && result.getCode() == 101001106) {
                 // Code 101001106 opens the login screen instead of showing the failure toast.
                 CommonUtils.startLoginActivity(activity);
-                de.greenrobot.event.c.a().e(new MessageEvent("close_self_by_token_overdue"));
+                de.greenrobot.event.EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
             } else {
                 CommonUtils.showShortToast(activity,"修改用户信息失败");
             }

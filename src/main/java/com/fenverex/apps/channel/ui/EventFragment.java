@@ -164,7 +164,7 @@ public class EventFragment extends Fragment {
      * Mutates the list the adapter already holds instead of replacing it, so the adapter keeps
      * seeing the same ArrayList. e must not be null.
      */
-    private void updateEvents(ArrayList<EventBean> e) {
+    void updateEvents(ArrayList<EventBean> e) {
         if (events != null) {
             events.clear();
         }

@@ -17,6 +17,6 @@ class EventLikeErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        CommonUtils.showShortToast(fragment.getHostContext(), "添加赞失败");
+        CommonUtils.showShortToast(fragment.getActivity(), "添加赞失败");
     }
 }

@@ -31,7 +31,7 @@ class EventLikeResponseListener implements Response.Listener<JSONObject> {
                 // The count changes only after the server confirms the like.
                 fragment.incrementPraise();
             } else if (result != null) {
-                CommonUtils.showShortToast(fragment.getHostContext(), result.getMessage());
+                CommonUtils.showShortToast(fragment.getActivity(), result.getMessage());
             }
         } catch (IOException e) {
             // Parse failures are printed without a toast, and the praise count stays unchanged.

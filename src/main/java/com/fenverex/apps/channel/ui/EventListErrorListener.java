@@ -17,6 +17,6 @@ class EventListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        CommonUtils.showShortToast(fragment.getHostContext(), "加载列表失败,请重新加载");
+        CommonUtils.showShortToast(fragment.getActivity(), "加载列表失败,请重新加载");
     }
 }

@@ -31,7 +31,7 @@ class EventListResponseListener implements Response.Listener<JSONObject> {
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
 
-            LogUtil.error("EventFragment--->", response.toString());
+            LogUtil.e("EventFragment--->", response.toString());
 
             ResultBean<EventResultBean> result = objectMapper.readValue(response.toString(),
                     new EventListResultType(this));
@@ -40,7 +40,7 @@ class EventListResponseListener implements Response.Listener<JSONObject> {
                 // On success the result body must be present. Its list goes to updateEvents as is.
                 fragment.updateEvents(resultBean.getList());
             } else if (result != null) {
-                CommonUtils.showShortToast(fragment.getHostContext(), result.getMessage());
+                CommonUtils.showShortToast(fragment.getActivity(), result.getMessage());
             }
 
         } catch (IOException e) {

@@ -20,6 +20,8 @@ import com.fenverex.apps.channel.util.CommonUtils;
 import com.fenverex.apps.channel.util.UserPreferences;
 import com.umeng.analytics.MobclickAgent;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,6 +48,8 @@ public class FeedbackActivity extends BaseActivity {
         setContentView(R.layout.activity_feedback);
         // inject view
         ButterKnife.inject(this);
+        // receive close_self_by_token_overdue
+        EventBus.getDefault().register(this);
         // init views
         initViews();
     }
@@ -127,5 +131,14 @@ public class FeedbackActivity extends BaseActivity {
             requestQueue.start();
         }
 
+    }
+
+    /**
+     * on destroy
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

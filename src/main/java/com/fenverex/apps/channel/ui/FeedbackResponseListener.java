@@ -38,7 +38,7 @@ class FeedbackResponseListener implements Response.Listener<JSONObject> {
                 // Opens login and posts a close_self_by_token_overdue message event instead of a
                 // toast.
                 CommonUtils.startLoginActivity(activity);
-                de.greenrobot.event.c.a().e(new MessageEvent("close_self_by_token_overdue"));
+                de.greenrobot.event.EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
             } else {
                 // Any other result shows the server's message text.
                 CommonUtils.showShortToast(activity, result.getMessage());

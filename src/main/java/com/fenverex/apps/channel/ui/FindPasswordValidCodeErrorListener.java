@@ -17,7 +17,7 @@ class FindPasswordValidCodeErrorListener implements Response.ErrorListener {
 
      @Override
      public void onErrorResponse(VolleyError volleyError) {
-        LogUtil.debug("FindPasswordActivity-->volleyError: ", volleyError.toString());
+        LogUtil.d("FindPasswordActivity-->volleyError: ", volleyError.toString());
         activity.canRequestCode = true;
     }
 }

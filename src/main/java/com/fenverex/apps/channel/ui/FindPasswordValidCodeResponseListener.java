@@ -24,7 +24,7 @@ class FindPasswordValidCodeResponseListener implements Response.Listener<JSONObj
 
      @Override
      public void onResponse(JSONObject response) {
-        LogUtil.debug("FindPasswordActivity-->valid code: ", response.toString());
+        LogUtil.d("FindPasswordActivity-->valid code: ", response.toString());
 
         ObjectMapper objectMapper = new ObjectMapper();
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);

@@ -23,7 +23,7 @@ class HomeTabChangeListener implements TabHost.OnTabChangeListener {
         // tabNames must hold at least three entries in tab order. An unmatched tabId changes
         // nothing.
         if (activity.tabNames[0].equals(tabId)) {
-            com.umeng.a.g.b(activity, "train_tab_click");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "train_tab_click");
             activity.exitPressCount = 0;//切换了就将exitPressCount清零
             activity.rlTopBarContainer.setVisibility(View.VISIBLE);
             activity.ivDriverLine.setVisibility(View.VISIBLE);
@@ -36,7 +36,7 @@ class HomeTabChangeListener implements TabHost.OnTabChangeListener {
             activity.eventViewHolder.tvEventTitleName.setTextColor(activity.getResources().getColor(R.color.activity_setting_item_edit_user_info_text_color));
             activity.personalViewHolder.tvPersonalTitleName.setTextColor(activity.getResources().getColor(R.color.activity_setting_item_edit_user_info_text_color));
         } else if (activity.tabNames[1].equals(tabId)) {
-            com.umeng.a.g.b(activity, "event_tab_click");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "event_tab_click");
             activity.exitPressCount = 0;
             activity.rlTopBarContainer.setVisibility(View.VISIBLE);
             activity.ivDriverLine.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ class HomeTabChangeListener implements TabHost.OnTabChangeListener {
             activity.trainViewHolder.tvTrainTitleName.setTextColor(activity.getResources().getColor(R.color.activity_setting_item_edit_user_info_text_color));
             activity.personalViewHolder.tvPersonalTitleName.setTextColor(activity.getResources().getColor(R.color.activity_setting_item_edit_user_info_text_color));
         } else if (activity.tabNames[2].equals(tabId)) {
-            com.umeng.a.g.b(activity, "personal_tab_click");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "personal_tab_click");
             activity.exitPressCount = 0;
             // The personal tab hides the whole top bar and divider, so its title and feedback
             // views are left as they are. The other tabs set them visible again.

@@ -197,7 +197,7 @@ public class LoginActivity extends Activity {
             thirdLoginParams.clear();
         }
         thirdLoginParams.put("loginType", "2");
-        socialService.getConfig().p();
+        socialService.getConfig().closeToast();
         socialService.doOauthVerify(LoginActivity.this, SHARE_MEDIA.WEIXIN, new WeixinAuthListener(this));
     }
 
@@ -208,7 +208,7 @@ public class LoginActivity extends Activity {
             thirdLoginParams.clear();
         }
         thirdLoginParams.put("loginType", "1");
-        socialService.getConfig().p();
+        socialService.getConfig().closeToast();
         socialService.doOauthVerify(LoginActivity.this, SHARE_MEDIA.QQ, new QqAuthListener(this));
     }
 
@@ -220,8 +220,8 @@ public class LoginActivity extends Activity {
         }
         thirdLoginParams.put("loginType", "3");
 
-        socialService.getConfig().p();
-        socialService.getConfig().b("http://sns.whalecloud.com/sina2/callback");
+        socialService.getConfig().closeToast();
+        socialService.getConfig().setSinaCallbackUrl("http://sns.whalecloud.com/sina2/callback");
         socialService.doOauthVerify(LoginActivity.this, SHARE_MEDIA.SINA, new WeiboAuthListener(this));
     }
 

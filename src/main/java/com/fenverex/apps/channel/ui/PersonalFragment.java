@@ -31,7 +31,7 @@ import com.fenverex.apps.channel.util.UserPreferences;
 import com.fenverex.apps.channel.widget.LoadMoreListView;
 import com.fenverex.apps.channel.widget.ProgressWheel;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
@@ -66,7 +66,7 @@ public class PersonalFragment extends Fragment {
     @InjectView(R.id.fragment_personal_time_line_swipe_refresh_layout)
     SwipeRefreshLayout timeLineSwipeRefreshLayout;
     private View rootView;
-    private TimeLineAdapter timeLineAdapter;
+    TimeLineAdapter timeLineAdapter;
     private RequestQueue requestQueue;
     /**
      * Static, so the items outlive this fragment instance and are shared by any other instance. A
@@ -96,7 +96,7 @@ public class PersonalFragment extends Fragment {
             // applied here.
             rootView = inflater.inflate(R.layout.fragment_personal, null);
             ButterKnife.inject(this, rootView);
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
             initViews();
         }
 
@@ -110,22 +110,22 @@ public class PersonalFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        g.a("PersonFragment");
-        super.I();
+    public void onResume() {
+        MobclickAgent.onPageStart("PersonFragment");
+        super.onResume();
     }
 
     @Override
-    public void J() {
-        g.b("PersonFragment");
-        super.J();
+    public void onPause() {
+        MobclickAgent.onPageEnd("PersonFragment");
+        super.onPause();
     }
 
     private void initViews() {
 
         requestQueue = FApplication.requestQueue;
 
-        timeLineAdapter = new TimeLineAdapter(q(), timeLineItems);
+        timeLineAdapter = new TimeLineAdapter(getActivity(), timeLineItems);
         lvDynamicList.setAdapter(timeLineAdapter);
         initLoadMoreListener();
         // Both requests go out only on the first inflation. Later reloads in this class come from
@@ -151,14 +151,14 @@ public class PersonalFragment extends Fragment {
 
         // Without a network, only a toast is shown and no request is queued. The user info views
         // keep their old values.
-        if (!NetworkUtils.isNetworkAvailable(q())){
-            CommonUtils.showShortToast(q(), r().getString(R.string.app_network_not_available_notice_title_name));
+        if (!NetworkUtils.isNetworkAvailable(getActivity())){
+            CommonUtils.showShortToast(getActivity(), getResources().getString(R.string.app_network_not_available_notice_title_name));
             return;
         }
 
         JSONObject jsonObject = null;
         HashMap<String, String> jsonParams = new HashMap<>();
-        String token = UserPreferences.getInstance(q(), "login_info_preferences").getTokenId();
+        String token = UserPreferences.getInstance(getActivity(), "login_info_preferences").getTokenId();
         jsonParams.put("token", token);
         // The request body is a JSON object whose only field is the login token.
         jsonObject = new JSONObject(jsonParams);
@@ -166,7 +166,7 @@ public class PersonalFragment extends Fragment {
         // Method 1 is POST in Volley.
         JsonObjectRequest findAllUserRequest = new JsonObjectRequest(1, ApiEndpoints.findUserInformationUrl(), jsonObject, new PersonalUserInfoListener(this), new PersonalUserInfoErrorListener(this));
         requestQueue.add(findAllUserRequest);
-        requestQueue.a();
+        requestQueue.start();
     }
 
     /**
@@ -200,10 +200,10 @@ public class PersonalFragment extends Fragment {
     /**
      * 加载用户动态消息列表
      */
-    private void loadDynamicList(boolean isLoadMore, boolean isRefresh) {
+    void loadDynamicList(boolean isRefresh, boolean isLoadMore) {
 
-        if (!NetworkUtils.isNetworkAvailable(q())){
-            CommonUtils.showShortToast(q(), r().getString(R.string.app_network_not_available_notice_title_name));
+        if (!NetworkUtils.isNetworkAvailable(getActivity())){
+            CommonUtils.showShortToast(getActivity(), getResources().getString(R.string.app_network_not_available_notice_title_name));
             return;
         }
 
@@ -214,16 +214,16 @@ public class PersonalFragment extends Fragment {
         }
         JSONObject jsonObject = null;
         HashMap<String, String> jsonParams = new HashMap<>();
-        String token = UserPreferences.getInstance(q(), "login_info_preferences").getTokenId();
+        String token = UserPreferences.getInstance(getActivity(), "login_info_preferences").getTokenId();
         jsonParams.put("token", token);
         // All values are strings, so the page goes out as e.g. "1". Each page asks for 20 items.
         jsonParams.put("page", "" + currentPage);
         jsonParams.put("pageSize", "20");
         jsonObject = new JSONObject(jsonParams);
 
-        JsonObjectRequest findAllUserRequest = new JsonObjectRequest(1, ApiEndpoints.findUserDynamicListUrl(), jsonObject, new DynamicListResponseListener(this, isLoadMore, isRefresh), new PersonalProgressErrorListener(this));
+        JsonObjectRequest findAllUserRequest = new JsonObjectRequest(1, ApiEndpoints.findUserDynamicListUrl(), jsonObject, new DynamicListResponseListener(this, isRefresh, isLoadMore), new PersonalProgressErrorListener(this));
         requestQueue.add(findAllUserRequest);
-        requestQueue.a();
+        requestQueue.start();
     }
 
     /**
@@ -258,7 +258,7 @@ public class PersonalFragment extends Fragment {
     @OnClick(R.id.fragment_personal_top_bar_rl_notice_container)
     public void noticeActivity(){
 
-        startActivity(new Intent(q(), NoticeActivity.class));
+        startActivity(new Intent(getActivity(), NoticeActivity.class));
     }
 
     /**
@@ -266,8 +266,8 @@ public class PersonalFragment extends Fragment {
      */
     @OnClick(R.id.fragment_personal_top_bar_rl_setting)
     public void startSettingActivity(){
-        g.b(q(), "personal_setting_click");
-        startActivity(new Intent(q(), SettingActivity.class));
+        MobclickAgent.onEvent(getActivity(), "personal_setting_click");
+        startActivity(new Intent(getActivity(), SettingActivity.class));
     }
 
     /**
@@ -281,14 +281,14 @@ public class PersonalFragment extends Fragment {
         if ("refresh_user_setting_info_state".equals(event.message)){ //刷新用户设置信息的状态
             loadUserInfo();
         } else if ("open_time_line_share_activity".equals(event.message)) {
-            g.b(q(), "personal_time_line_link_click");
+            MobclickAgent.onEvent(getActivity(), "personal_time_line_link_click");
             // The event's content is passed on unchanged as the page URL.
             String contentUrl = event.content;
-            Intent intent = new Intent(q(), WebViewActivity.class);
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("url", contentUrl);
             startActivity(intent);
         } else if ("close_self_by_token_overdue".equals(event.message)) {
-            q().finish();
+            getActivity().finish();
         } else if ("refresh_train_time_line_list_view".equals(event.message)) {
             // Reloads with the progress wheel shown. currentPage is not reset, so the same page
             // number is requested again.
@@ -298,9 +298,9 @@ public class PersonalFragment extends Fragment {
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
 
-        EventBus.a().d(this);
-        super.K();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -17,6 +17,6 @@ class PersonalUserInfoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        CommonUtils.showShortToast(fragment.getHostContext(), "获取用户信息失败");
+        CommonUtils.showShortToast(fragment.getActivity(), "获取用户信息失败");
     }
 }

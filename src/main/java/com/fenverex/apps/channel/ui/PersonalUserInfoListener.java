@@ -47,11 +47,11 @@ class PersonalUserInfoListener implements Response.Listener<JSONObject> {
                 fragment.userTrainInfo = resultBean.getResult();
                 fragment.updateUserInfoView();
             }else if(resultBean != null && resultBean.getCode() == 101001106){
-                CommonUtils.startLoginActivity(fragment.getHostContext());
-                EventBus.getDefault().e(new MessageEvent("close_self_by_token_overdue"));
+                CommonUtils.startLoginActivity(fragment.getActivity());
+                EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
             }
             else if (resultBean != null) {
-                CommonUtils.showShortToast(fragment.getHostContext(), resultBean.getMessage());
+                CommonUtils.showShortToast(fragment.getActivity(), resultBean.getMessage());
             }
         } catch (IOException e) {
             e.printStackTrace();

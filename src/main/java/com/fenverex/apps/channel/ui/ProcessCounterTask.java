@@ -24,10 +24,10 @@ class ProcessCounterTask extends TimerTask {
 			activity.currentSecond += 1;
 			int[] minuteSeconds = activity.splitMinutesSeconds(activity.currentSecond);
 			// With either buffer null the second still counts, but nothing is posted.
-			if (activity.minuteBuffer != null && activity.secondBuffer != null) {
-				String showContent = activity.minuteBuffer.append(minuteSeconds[0]).append(":")
-						.append(activity.secondBuffer).append(minuteSeconds[1]).toString();
-				EventBus.getDefault().e(new MessageEvent("video_process_counter_state", showContent));
+			if (activity.minuteIndicator != null && activity.secondIndicator != null) {
+				String showContent = activity.minuteIndicator.append(minuteSeconds[0]).append(":")
+						.append(activity.secondIndicator).append(minuteSeconds[1]).toString();
+				EventBus.getDefault().post(new MessageEvent("video_process_counter_state", showContent));
 			}
 		}
 	}

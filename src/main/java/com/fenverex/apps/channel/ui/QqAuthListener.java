@@ -31,7 +31,7 @@ class QqAuthListener implements SocializeListeners.UMAuthListener {
         String openId = bundle.getString("openid");
         LoginActivity.thirdLoginParams.put("openid", openId);
         //获取相关授权信息
-        activity.socialService.a(activity, SHARE_MEDIA.QQ, new QqDataListener(this));
+        activity.socialService.getPlatformInfo(activity, SHARE_MEDIA.QQ, new QqDataListener(this));
     }
 
     @Override

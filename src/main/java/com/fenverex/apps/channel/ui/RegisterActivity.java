@@ -24,7 +24,7 @@ import com.fenverex.apps.channel.storage.NetworkUtils;
 import com.fenverex.apps.channel.util.CommonUtils;
 import com.fenverex.apps.channel.util.LogUtil;
 import com.rengwuxian.materialedittext.MaterialEditText;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
@@ -69,7 +69,7 @@ public class RegisterActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.inject(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -77,16 +77,16 @@ public class RegisterActivity extends Activity {
     protected void onResume() {
 
         super.onResume();
-        g.a("RegisterActivity");
-        g.b(this);
+        MobclickAgent.onPageStart("RegisterActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
 
         super.onPause();
-        g.b("RegisterActivity");
-        g.a(this);
+        MobclickAgent.onPageEnd("RegisterActivity");
+        MobclickAgent.onPause(this);
     }
 
     private void initViews() {
@@ -156,7 +156,7 @@ public class RegisterActivity extends Activity {
         // Method 1 is POST in Volley. canRequestValidCode stays false after the request is queued.
         JsonObjectRequest findAllUserRequest = new JsonObjectRequest(1, ApiEndpoints.sendCodeUrl(), jsonObject, new RegisterValidCodeResponseListener(this), new RegisterValidCodeErrorListener(this));
         requestQueue.add(findAllUserRequest);
-        requestQueue.a();
+        requestQueue.start();
     }
 
     /**
@@ -219,7 +219,7 @@ public class RegisterActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregistered after super.onDestroy, so events can still arrive until then.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(MessageEvent event) {
@@ -227,7 +227,7 @@ public class RegisterActivity extends Activity {
         // Either message closes this screen.
         if ("close_register_activity_subscriber".equals(event.message)) {
 
-            LogUtil.log("RegisterActivity--->EventBus: ", "dddd");
+            LogUtil.d("RegisterActivity--->EventBus: ", "dddd");
             finish();
         } else if ("close_self_by_token_overdue".equals(event.message)) {
             finish();

@@ -15,7 +15,7 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 //注册
-class RegisterResponseListener implements com.android.volley.s.b<JSONObject> {
+class RegisterResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final CreateUserInfoActivity activity;
 
     RegisterResponseListener(CreateUserInfoActivity createUserInfoActivity) {
@@ -23,7 +23,7 @@ class RegisterResponseListener implements com.android.volley.s.b<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         ObjectMapper mapper = new ObjectMapper();
         // Unknown fields are ignored, so extra server fields don't fail the mapping.
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -33,7 +33,7 @@ class RegisterResponseListener implements com.android.volley.s.b<JSONObject> {
             // On success the register screen is closed by a posted MessageEvent before the user is
             // saved and home opens.
             if (responseResult.isSuccess()) {
-                de.greenrobot.event.c.a().e(new MessageEvent("close_register_activity_subscriber"));
+                de.greenrobot.event.EventBus.getDefault().post(new MessageEvent("close_register_activity_subscriber"));
                 UserInfoBean userInfo = (UserInfoBean) responseResult.getResult();
                 // The saved password is the activity's encryptedPassword, whatever the response
                 // held.
@@ -43,7 +43,7 @@ class RegisterResponseListener implements com.android.volley.s.b<JSONObject> {
                 activity.startActivity(new Intent(activity, HomeActivity.class));
                 // The welcome screen is closed after HomeActivity starts, then this activity
                 // finishes too.
-                de.greenrobot.event.c.a().e(new MessageEvent("close_welcome_activity"));
+                de.greenrobot.event.EventBus.getDefault().post(new MessageEvent("close_welcome_activity"));
                 activity.finish();
             } else {
                 // On failure the server message is shown and the user stays on this screen.

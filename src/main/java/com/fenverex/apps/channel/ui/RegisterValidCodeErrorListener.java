@@ -22,7 +22,7 @@ class RegisterValidCodeErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        LogUtil.log("RegisterActivity-->volleyError: ", volleyError.toString());
+        LogUtil.d("RegisterActivity-->volleyError: ", volleyError.toString());
         activity.canRequestValidCode = true;
     }
 }

@@ -27,7 +27,7 @@ class RegisterValidCodeResponseListener implements Response.Listener<JSONObject>
      */
     @Override
     public void onResponse(JSONObject response) {
-        LogUtil.log("RegisterActivity-->valid code: ", response.toString());
+        LogUtil.d("RegisterActivity-->valid code: ", response.toString());
         ObjectMapper registerMapper = new ObjectMapper();
         registerMapper
                 .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES,

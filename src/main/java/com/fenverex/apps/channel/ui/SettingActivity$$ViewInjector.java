@@ -27,34 +27,34 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
     // methods, which flip the switch themselves.
     view = finder.findRequiredView(source, R.id.common_layout_iv_top_left_rl_container, "method 'back'");
     view.setOnClickListener(
-      new BackClickListener(this, target));
+      new SettingBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_setting_rl_per_day_notice_container, "method 'setPerDayTrainSwitchBar'");
     view.setOnClickListener(
-      new PerDayTrainSwitchListener(this, target));
+      new SettingPerDayTrainSwitchListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_setting_rl_wifi_state_container, "method 'setWifiStateSwitchBar'");
     view.setOnClickListener(
-      new WifiSwitchListener(this, target));
+      new SettingWifiSwitchListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_setting_rl_user_info_container, "method 'editUserInfo'");
     view.setOnClickListener(
-      new EditUserInfoClickListener(this, target));
+      new SettingEditUserInfoClickListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_setting_rl_clear_cache_container, "method 'clearCache'");
     view.setOnClickListener(
-      new ClearCacheClickListener(this, target));
+      new SettingClearCacheClickListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_setting_rl_about_us_container, "method 'aboutUs'");
     view.setOnClickListener(
-      new AboutUsClickListener(this, target));
+      new SettingAboutUsClickListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_setting_rl_welcome_container, "method 'welcome'");
     view.setOnClickListener(
-      new WelcomeClickListener(this, target));
+      new SettingWelcomeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_setting_rl_user_protocol_container, "method 'userProtocol'");
     view.setOnClickListener(
-      new UserProtocolClickListener(this, target));
+      new SettingUserProtocolClickListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_setting_rl_check_update_container, "method 'checkUpdate'");
     view.setOnClickListener(
-      new CheckUpdateClickListener(this, target));
+      new SettingCheckUpdateClickListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_setting_rl_logout_container, "method 'logout'");
     view.setOnClickListener(
-      new LogoutClickListener(this, target));
+      new SettingLogoutClickListener(this, target));
   }
 
   /**

@@ -15,7 +15,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.fenverex.apps.channel.FApplication;
 import com.fenverex.apps.channel.R;
-import com.fenverex.apps.channel.api.ApiUrls;
+import com.fenverex.apps.channel.storage.ApiEndpoints;
 import com.fenverex.apps.channel.storage.NetworkUtils;
 import com.fenverex.apps.channel.model.MessageEvent;
 import com.fenverex.apps.channel.model.UserInfoBean;
@@ -69,22 +69,22 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         // This must run after setContentView, because init() below already reads the bound views.
         ButterKnife.inject(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         init();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("SettingActivity");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("SettingActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("SettingActivity");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("SettingActivity");
+        MobclickAgent.onPause(this);
     }
 
     private void init() {
@@ -117,9 +117,9 @@ public class SettingActivity extends BaseActivity {
         String tokenId = prefs.getTokenId();
         params.put("token", tokenId);
         JSONObject jsonObject = new JSONObject(params);
-        requestQueue.add(new JsonObjectRequest(Request.Method.POST, ApiUrls.getUserInfoUrl(),
+        requestQueue.add(new JsonObjectRequest(Request.Method.POST, ApiEndpoints.getUserInfoUrl(),
                 jsonObject, new SettingUserInfoResponseListener(this), new SettingUserInfoErrorListener(this)));
-        requestQueue.a();
+        requestQueue.start();
     }
 
     /**
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.activity_setting_rl_per_day_notice_container)
     public void setPerDayTrainSwitchBar() {
-        MobclickAgent.b(this, "setting_train_notice_click");
+        MobclickAgent.onEvent(this, "setting_train_notice_click");
         // The row flips the switch itself, then saves both switches, not just this one.
         if (perDayTrainSwitchBar.isChecked()) {
             perDayTrainSwitchBar.setChecked(false);
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.activity_setting_rl_wifi_state_container)
     public void setWifiStateSwitchBar() {
-        MobclickAgent.b(this, "setting_wifi_notice_click");
+        MobclickAgent.onEvent(this, "setting_wifi_notice_click");
         if (wifiStateSwitchBar.isChecked()) {
             wifiStateSwitchBar.setChecked(false);
         } else {
@@ -209,9 +209,9 @@ public class SettingActivity extends BaseActivity {
             params.put("wifi", "1");
         }
         JSONObject jsonObject = new JSONObject(params);
-        requestQueue.add(new JsonObjectRequest(Request.Method.POST, ApiUrls.updateUserSettingUrl(),
+        requestQueue.add(new JsonObjectRequest(Request.Method.POST, ApiEndpoints.updateUserSettingUrl(),
                 jsonObject, new SettingSaveSwitchResponseListener(this), new SettingSaveSwitchErrorListener(this)));
-        requestQueue.a();
+        requestQueue.start();
     }
 
     /**
@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.activity_setting_rl_user_info_container)
     public void editUserInfo() {
-        MobclickAgent.b(this, "setting_edit_click");
+        MobclickAgent.onEvent(this, "setting_edit_click");
         Intent intent = new Intent(this, EditUserInfoActivity.class);
         // userInfo is still null if loading failed or there was no network. The extra is then
         // null.
@@ -238,26 +238,26 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.activity_setting_rl_clear_cache_container)
     public void clearCache() {
-        MobclickAgent.b(this, "setting_clear_cache_click");
+        MobclickAgent.onEvent(this, "setting_clear_cache_click");
         // The confirm and cancel labels reuse the birthday picker's strings. The clearing itself
         // is left to SettingClearCacheDialogCallback.
         clearCacheDialog = new MaterialDialog.Builder(this)
-                .g(R.string.activity_setting_clear_cache_notice_dialog_content)
-                .o(R.string.activity_edit_user_info_choice_birthday_confirm)
-                .w(R.string.activity_edit_user_info_choice_birthday_cancel)
-                .a(new SettingClearCacheDialogCallback(this))
-                .j();
+                .content(R.string.activity_setting_clear_cache_notice_dialog_content)
+                .positiveText(R.string.activity_edit_user_info_choice_birthday_confirm)
+                .negativeText(R.string.activity_edit_user_info_choice_birthday_cancel)
+                .callback(new SettingClearCacheDialogCallback(this))
+                .show();
     }
 
     @OnClick(R.id.activity_setting_rl_about_us_container)
     public void aboutUs() {
-        MobclickAgent.b(this, "setting_about_us_click");
+        MobclickAgent.onEvent(this, "setting_about_us_click");
         startActivity(new Intent(this, AboutActivity.class));
     }
 
     @OnClick(R.id.activity_setting_rl_welcome_container)
     public void welcome() {
-        MobclickAgent.b(this, "setting_welcome_click");
+        MobclickAgent.onEvent(this, "setting_welcome_click");
         Intent intent = new Intent(this, WelcomeActivity.class);
         // Marks this launch as coming from settings. SplashActivity starts WelcomeActivity without
         // this extra.
@@ -267,31 +267,31 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.activity_setting_rl_user_protocol_container)
     public void userProtocol() {
-        MobclickAgent.b(this, "setting_user_protocol_click");
+        MobclickAgent.onEvent(this, "setting_user_protocol_click");
         startActivity(new Intent(this, AgreementActivity.class));
     }
 
     @OnClick(R.id.activity_setting_rl_check_update_container)
     public void checkUpdate() {
-        MobclickAgent.b(this, "setting_check_update");
+        MobclickAgent.onEvent(this, "setting_check_update");
         updateManager.checkUpdate(this, requestQueue, true);
     }
 
     @OnClick(R.id.activity_setting_rl_logout_container)
     public void logout() {
-        MobclickAgent.b(this, "setting_logout_click");
+        MobclickAgent.onEvent(this, "setting_logout_click");
         logoutDialog = new MaterialDialog.Builder(this)
-                .g(R.string.activity_setting_logout_notice_dialog_content)
-                .o(R.string.activity_edit_user_info_choice_birthday_confirm)
-                .w(R.string.activity_edit_user_info_choice_birthday_cancel)
-                .a(new SettingLogoutDialogCallback(this))
-                .j();
+                .content(R.string.activity_setting_logout_notice_dialog_content)
+                .positiveText(R.string.activity_edit_user_info_choice_birthday_confirm)
+                .negativeText(R.string.activity_edit_user_info_choice_birthday_cancel)
+                .callback(new SettingLogoutDialogCallback(this))
+                .show();
     }
 
     @Override
     protected void onDestroy() {
         // Paired with the EventBus call in onCreate, and made before super.onDestroy().
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

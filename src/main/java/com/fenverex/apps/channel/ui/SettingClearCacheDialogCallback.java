@@ -5,8 +5,8 @@ import com.fenverex.apps.channel.util.CommonUtils;
 import com.fenverex.apps.channel.util.FileUtil;
 
 /**
- * Button callbacks for the clear cache dialog. b deletes the app directory contents and resets the
- * size label; c only defers to the base class.
+ * Button callbacks for the clear cache dialog. onPositive deletes the app directory contents and
+ * resets the size label; onNegative only defers to the base class.
  */
 class SettingClearCacheDialogCallback extends MaterialDialog.ButtonCallback {
 
@@ -17,8 +17,8 @@ class SettingClearCacheDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         FileUtil.deleteRecursively(FileUtil.getAppDirectory(), false);
         CommonUtils.showShortToast(activity, "缓存已清空");
         // The label is set directly rather than measured again after the delete.
@@ -26,7 +26,7 @@ class SettingClearCacheDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

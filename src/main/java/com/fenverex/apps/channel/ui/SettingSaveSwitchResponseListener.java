@@ -50,7 +50,7 @@ class SettingSaveSwitchResponseListener implements Response.Listener<JSONObject>
                         "user_setting_info_state_preferences").setWifiState(activity.wifiState);
             }else if(resultBean != null && resultBean.getCode() == 101001106){
                 CommonUtils.startLoginActivity(activity);
-                EventBus.getDefault().e(new MessageEvent("close_self_by_token_overdue"));
+                EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -47,7 +47,7 @@ class SettingUserInfoResponseListener implements Response.Listener<JSONObject> {
                 activity.showUserInfo();
             }else if(resultBean != null && resultBean.getCode() == 101001106){
                 CommonUtils.startLoginActivity(activity);
-                EventBus.getDefault().e(new MessageEvent("close_self_by_token_overdue"));
+                EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -29,18 +29,18 @@ class ShareHtmlResponseListener implements Listener<String> {
 		// Jsoup joins several title elements with spaces; with none the title is empty.
 		activity.shareTitle = document.head().getElementsByTag("title").text();
 		// The share image is always the bundled default, whatever the page contains.
-		activity.shareBitmap = BitmapFactory.decodeResource(activity.getResources(),
+		activity.mBitmap = BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.layout_float_share_background_default_icon);
 		// Title and image are set before the event, so subscribers read the new values; an unknown
 		// shareType posts nothing.
 		if ("share_to_wei_xin_circle".equals(shareType)) {
-			EventBus.getDefault().e(new MessageEvent("share_to_wei_xin_circle"));
+			EventBus.getDefault().post(new MessageEvent("share_to_wei_xin_circle"));
 		} else if ("share_to_wei_xin".equals(shareType)) {
-			EventBus.getDefault().e(new MessageEvent("share_to_wei_xin"));
+			EventBus.getDefault().post(new MessageEvent("share_to_wei_xin"));
 		} else if ("share_to_sina".equals(shareType)) {
-			EventBus.getDefault().e(new MessageEvent("share_to_sina"));
+			EventBus.getDefault().post(new MessageEvent("share_to_sina"));
 		} else if ("share_to_qzone".equals(shareType)) {
-			EventBus.getDefault().e(new MessageEvent("share_to_qzone"));
+			EventBus.getDefault().post(new MessageEvent("share_to_qzone"));
 		}
 	}
 }

@@ -33,7 +33,7 @@ class ShareResponseListener implements Listener<JSONObject> {
 			ResultBean<String> playBack = objectMapper.readValue(response.toString(), new ShareResultType(this));
 			// Code 101001106 also posts close_self_by_token_overdue before the activity closes.
 			if (playBack != null && playBack.getCode() == 101001106) {
-				EventBus.getDefault().e(new MessageEvent("close_self_by_token_overdue"));
+				EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
 			}
 			// Any reply that parses closes the activity; a parse failure is only printed and
 			// leaves it open.

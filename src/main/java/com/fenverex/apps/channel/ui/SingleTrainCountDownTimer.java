@@ -18,15 +18,15 @@ class SingleTrainCountDownTimer extends AbstractCountDownTimer {
 	public void onTick(long millisUntilFinished) {
 		// Stored as whole seconds, e.g. 8999 ms becomes 8, so other code can read the current
 		// value.
-		activity.singleActionTime = (int) (millisUntilFinished / 1000);
-		activity.tvSingleTrainActionTime.setText(CommonUtils.formatMs(activity.singleActionTime));
+		activity.actionTime = (int) (millisUntilFinished / 1000);
+		activity.tvSingleTrainActionTime.setText(CommonUtils.formatMs(activity.actionTime));
 	}
 
 	@Override
 	public void onFinish() {
-		// trainCountDown can be null here, so it is checked before cancelling.
-		if (activity.trainCountDown != null) {
-			activity.trainCountDown.cancel();
+		// mTrainCountDown can be null here, so it is checked before cancelling.
+		if (activity.mTrainCountDown != null) {
+			activity.mTrainCountDown.cancel();
 		}
 	}
 }

@@ -27,15 +27,15 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("SplashActivity");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("SplashActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("SplashActivity");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("SplashActivity");
+        MobclickAgent.onPause(this);
     }
 
     private void checkLoginAndJump() {

@@ -34,11 +34,11 @@ class SyncProgressResponseListener implements Listener<JSONObject> {
 			// On success the completion state is posted first, then the timeline refresh.
 			if (playBack != null && playBack.isSuccess()) {
 				LogUtil.e("VideoPlay:---->", "sync--progress");
-				EventBus.getDefault().e(new MessageEvent("current_day_train_completion_state"));
-				EventBus.getDefault().e(new MessageEvent("refresh_train_time_line_list_view"));
+				EventBus.getDefault().post(new MessageEvent("current_day_train_completion_state"));
+				EventBus.getDefault().post(new MessageEvent("refresh_train_time_line_list_view"));
 			} else if (playBack != null && playBack.getCode() == 101001106) {
 				CommonUtils.startLoginActivity(activity);
-				EventBus.getDefault().e(new MessageEvent("close_self_by_token_overdue"));
+				EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -77,7 +77,7 @@ class ThemeDetailResponseListener implements Response.Listener<JSONObject> {
                 // default EventBus. Any other failure shows the server message as a toast.
                 if (resultBean.getCode() == 101001106) { //token失效
                     CommonUtils.startLoginActivity(activity);
-                    EventBus.getDefault().e(new MessageEvent("close_self_by_token_overdue"));
+                    EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
                 } else {
                     CommonUtils.showShortToast(activity, resultBean.getMessage());
                 }

@@ -74,7 +74,7 @@ public class ThemeListDetailActivity extends Activity {
      */
     private static ArrayList<ThemePlanBean> themePlanList = new ArrayList<>();
     private String token;
-    private com.android.volley.q requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     private int themeId;
     private String themeTitle;
@@ -85,7 +85,7 @@ public class ThemeListDetailActivity extends Activity {
     boolean downloadStarted;
     ThemeResultBean themeResult;
 
-    private com.afollestad.materialdialogs.m dialog;
+    private com.afollestad.materialdialogs.MaterialDialog dialog;
     private LocalBroadcastManager localBroadcastManager;
     /**
      * Registered in initView and unregistered in onDestroy. The two calls must stay paired.
@@ -97,7 +97,7 @@ public class ThemeListDetailActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list_detail);
         ButterKnife.inject(this);
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         initView();
     }
@@ -105,15 +105,15 @@ public class ThemeListDetailActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.g.a("ThemeListDetailActivity");
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("ThemeListDetailActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.b("ThemeListDetailActivity");
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("ThemeListDetailActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @OnClick(R.id.common_layout_iv_top_left_rl_container)
@@ -157,7 +157,7 @@ public class ThemeListDetailActivity extends Activity {
      * Sends the plan list request. It returns with only a toast when offline. The refresh flag is
      * passed through to the response listener and not used here.
      */
-    private void loadThemeDetail(boolean refresh) {
+    void loadThemeDetail(boolean refresh) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             CommonUtils.showShortToast(this, getResources().getString(R.string.app_network_not_available_notice_title_name));
             return;
@@ -167,8 +167,8 @@ public class ThemeListDetailActivity extends Activity {
         params.put("themeId", themeId + "");
         params.put("token", token);
         JSONObject jsonObject = new JSONObject(params);
-        requestQueue.a(new com.android.volley.toolbox.s(1,ApiEndpoints.themePlanUrl(),jsonObject,new ThemeDetailResponseListener(this, refresh),new ThemeDetailErrorListener(this)));
-        requestQueue.a();
+        requestQueue.add(new com.android.volley.toolbox.JsonObjectRequest(1,ApiEndpoints.themePlanUrl(),jsonObject,new ThemeDetailResponseListener(this, refresh),new ThemeDetailErrorListener(this)));
+        requestQueue.start();
     }
 
     /**
@@ -205,15 +205,15 @@ public class ThemeListDetailActivity extends Activity {
             CommonUtils.showShortToast(this, getResources().getString(R.string.app_network_not_available_notice_title_name));
             return;
         }
-        requestQueue.a(new com.android.volley.toolbox.s(1
+        requestQueue.add(new com.android.volley.toolbox.JsonObjectRequest(1
                 , ApiEndpoints.replayPlanUrl(), jsonObject
                 , new ThemeCheckResponseListener(this), new ThemeCheckErrorListener(this)));
-        requestQueue.a();
+        requestQueue.start();
     }
 
     @OnClick(R.id.activity_video_list_detail_ll_bottom_bar_start)
     public void startTrain() {
-        com.umeng.a.g.b(this, "theme_detail_list_quick_start_click");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "theme_detail_list_quick_start_click");
         // finish 1 sends the progress request, and finish 0 starts the current video. A null
         // themeResult (detail not loaded yet) or any other finish value does nothing.
         if (themeResult != null && themeResult.getFinish() == 1) {
@@ -248,13 +248,13 @@ public class ThemeListDetailActivity extends Activity {
             UserPreferences userPreferences = UserPreferences.getInstance(ThemeListDetailActivity.this, "user_setting_info_state_preferences");
             int wifiNoticeSwitch = userPreferences.getWifiNoticeSwitch();
             if (wifiNoticeSwitch == 0) {
-                dialog = new com.afollestad.materialdialogs.m.a_2(ThemeListDetailActivity.this)
-                        .a(R.string.layout_second_popup_dialog_top_title_name)
-                        .g(R.string.layout_second_popup_dialog_center_description_content)
-                        .o(R.string.layout_second_popup_dialog_continue_load_text_name)
-                        .w(R.string.layout_second_popup_dialog_alter_load_text_name)
-                        .a(new ThemeDialogCallback(this))
-                        .j();
+                dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(ThemeListDetailActivity.this)
+                        .title(R.string.layout_second_popup_dialog_top_title_name)
+                        .content(R.string.layout_second_popup_dialog_center_description_content)
+                        .positiveText(R.string.layout_second_popup_dialog_continue_load_text_name)
+                        .negativeText(R.string.layout_second_popup_dialog_alter_load_text_name)
+                        .callback(new ThemeDialogCallback(this))
+                        .show();
             } else if (wifiNoticeSwitch == 1) {
                 startDownload();
             }
@@ -287,7 +287,7 @@ public class ThemeListDetailActivity extends Activity {
 
     @OnItemClick(R.id.activity_theme_list_detail_ll_container)
     public void themeDetailItemClick(int position) {
-        com.umeng.a.g.b(this, "theme_detail_list_item_click");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "theme_detail_list_item_click");
         if (themeResult.getFinishNum() == 0) {
             // Only checked while getFinishNum() is 0. With progress 2, rows whose planSeq is above
             // 3 show the locked toast, and the rest open.
@@ -344,6 +344,6 @@ public class ThemeListDetailActivity extends Activity {
         if (localBroadcastManager != null) {
             localBroadcastManager.unregisterReceiver(receiver);
         }
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 }

@@ -24,6 +24,6 @@ class TotalTimeCountDownTimer extends AbstractCountDownTimer {
 	@Override
 	public void onFinish() {
 		// When the total time ends, the action countdown is cancelled as well.
-		activity.actionCountDown.cancel();
+		activity.mActionCountDown.cancel();
 	}
 }

@@ -17,6 +17,6 @@ class TrainActionRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The index is fixed when the task is built; the entry must be a TrainActionBean.
-		activity.onActionChanged((TrainActionBean) activity.actionByJumpTime.get(position));
+		activity.onActionChanged((TrainActionBean) activity.actionMap.get(position));
 	}
 }

@@ -131,10 +131,10 @@ public class TrainDetailActivity extends BaseActivity {
      */
     ThemePlanBean planInfo;
 
-    private com.umeng.socialize.sso.b qqSsoHandler;
-    private com.umeng.socialize.sso.i sinaSsoHandler;
-    private com.umeng.socialize.weixin.a.a_2 weixinApi;
-    private com.umeng.socialize.weixin.a.a_2 weixinFirstApi;
+    private com.umeng.socialize.sso.QZoneSsoHandler qqSsoHandler;
+    private com.umeng.socialize.sso.SinaSsoHandler sinaSsoHandler;
+    private com.umeng.socialize.weixin.controller.UMWXHandler weixinApi;
+    private com.umeng.socialize.weixin.controller.UMWXHandler weixinFirstApi;
 
 
     private com.android.volley.RequestQueue requestQueue;
@@ -156,7 +156,7 @@ public class TrainDetailActivity extends BaseActivity {
         // Must run before initData, which touches ivShareIcon and tvTopbarTitleName. With the two
         // calls swapped those fields are still null and initData throws.
         ButterKnife.inject(this);
-        de.greenrobot.event.EventBus.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         initData();
         initSocialSdk();
 
@@ -167,15 +167,15 @@ public class TrainDetailActivity extends BaseActivity {
         super.onResume();
         // The page name "TrainDetailActivity" is passed here and again in onPause, so keep both
         // strings equal.
-        com.umeng.a.g.a("TrainDetailActivity");
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("TrainDetailActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.b("TrainDetailActivity");
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("TrainDetailActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private void initData() {
@@ -207,24 +207,24 @@ public class TrainDetailActivity extends BaseActivity {
 
     /**
      * Each platform handler is created with this activity. weixinFirstApi and weixinApi use the
-     * same credentials and differ only by the extra d(true) call.
+     * same credentials and differ only by the extra setToCircle(true) call.
      */
     private void initSocialSdk() {
         //添加微信平台
-        weixinFirstApi = new com.umeng.socialize.weixin.a.a_2(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        weixinFirstApi.d(true);
-        weixinFirstApi.i();
-        weixinFirstApi.a(false);
+        weixinFirstApi = new com.umeng.socialize.weixin.controller.UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+        weixinFirstApi.setToCircle(true);
+        weixinFirstApi.addToSocialSDK();
+        weixinFirstApi.showCompressToast(false);
 
-        weixinApi = new com.umeng.socialize.weixin.a.a_2(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        weixinApi.i();
-        weixinApi.a(false);
+        weixinApi = new com.umeng.socialize.weixin.controller.UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+        weixinApi.addToSocialSDK();
+        weixinApi.showCompressToast(false);
         //添加qq平台
-        qqSsoHandler = new com.umeng.socialize.sso.b(this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-        qqSsoHandler.i();
+        qqSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        qqSsoHandler.addToSocialSDK();
         //添加新浪平台
-        sinaSsoHandler = new com.umeng.socialize.sso.i(this);
-        sinaSsoHandler.i();
+        sinaSsoHandler = new com.umeng.socialize.sso.SinaSsoHandler(this);
+        sinaSsoHandler.addToSocialSDK();
     }
 
     /**
@@ -233,7 +233,7 @@ public class TrainDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.activity_train_detail_iv_play_icon)
     public void playVideo() {
-        com.umeng.a.g.b(this, "train_detail_start_play_video_click");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "train_detail_start_play_video_click");
         // A video already on disk plays with no network check at all. Only a missing file leads to
         // the network and Wi-Fi checks below.
         if (FileUtil.existsInVideoDirectory(videoFileName)) {
@@ -251,12 +251,12 @@ public class TrainDetailActivity extends BaseActivity {
                 if (settingState == 0) {
                     // This method starts nothing itself on this path. What follows the dialog is
                     // left to TrainDetailDialogCallback.
-                    dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this).a(R.string.layout_second_popup_dialog_top_title_name)
-                            .g(R.string.layout_second_popup_dialog_center_description_content)
-                            .o(R.string.layout_second_popup_dialog_continue_load_text_name)
-                            .w(R.string.layout_second_popup_dialog_alter_load_text_name)
-                            .a(new TrainDetailDialogCallback(this))
-                            .j();
+                    dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(R.string.layout_second_popup_dialog_top_title_name)
+                            .content(R.string.layout_second_popup_dialog_center_description_content)
+                            .positiveText(R.string.layout_second_popup_dialog_continue_load_text_name)
+                            .negativeText(R.string.layout_second_popup_dialog_alter_load_text_name)
+                            .callback(new TrainDetailDialogCallback(this))
+                            .show();
                 } else if (settingState == 1) {
                     startDownload();
                 }
@@ -324,8 +324,8 @@ public class TrainDetailActivity extends BaseActivity {
                 1 /* POST */, ApiEndpoints.planDetailUrl(), jsonContentObject,
                 new TrainPlanResponseListener(this),
                 new TrainPlanErrorListener(this));
-        requestQueue.a(trainDetailObjectRequest);
-        requestQueue.a();
+        requestQueue.add(trainDetailObjectRequest);
+        requestQueue.start();
     }
 
     /**
@@ -665,7 +665,7 @@ public class TrainDetailActivity extends BaseActivity {
 
     @OnClick(R.id.activity_train_detail_ll_comment_container)
     public void startCommentActivity() {
-        com.umeng.a.g.b(this, "train_detail_comment_click");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "train_detail_comment_click");
         Intent commentIntent = new Intent(TrainDetailActivity.this, CommentActivity.class);
         // Reads planInfo, so the comment page can open only after the plan detail has been set.
         commentIntent.putExtra("planId", planInfo.getPlanId());
@@ -674,7 +674,7 @@ public class TrainDetailActivity extends BaseActivity {
 
     @OnClick(R.id.common_layout_iv_top_bar_right_icon)
     public void share() {
-        com.umeng.a.g.b(this, "train_detail_share_click");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "train_detail_share_click");
         // The bundled default image is decoded first, so shareBitmap holds a picture before
         // fetchShareImage runs.
         shareBitmap = BitmapFactory.decodeResource(this.getResources(),
@@ -697,8 +697,8 @@ public class TrainDetailActivity extends BaseActivity {
                 0 /* GET */, shareUrl,
                 new TrainDetailHtmlListener(this),
                 new TrainDetailHtmlErrorListener(this));
-        requestQueue.a(trainDetailObjectRequest);
-        requestQueue.a();
+        requestQueue.add(trainDetailObjectRequest);
+        requestQueue.start();
     }
 
     /**
@@ -721,42 +721,42 @@ public class TrainDetailActivity extends BaseActivity {
      */
     public void onEventMainThread(MessageEvent messageEvent) {
         if ("cut_screen_image_succeed".equals(messageEvent.message)) {
-            this.socialService.c().b(com.umeng.socialize.bean.SHARE_MEDIA.QQ, com.umeng.socialize.bean.SHARE_MEDIA.TENCENT);
-            this.socialService.c().p();
-            this.socialService.c().c(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
+            this.socialService.getConfig().removePlatform(com.umeng.socialize.bean.SHARE_MEDIA.QQ, com.umeng.socialize.bean.SHARE_MEDIA.TENCENT);
+            this.socialService.getConfig().closeToast();
+            this.socialService.getConfig().setPlatformOrder(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
                     com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,
                     com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
                     com.umeng.socialize.bean.SHARE_MEDIA.SINA);
             CircleShareContent circleMedia = new CircleShareContent();
-            circleMedia.d(shareTitle);
-            circleMedia.a(shareTitle);
-            circleMedia.a(new UMImage(this, shareBitmap));
-            circleMedia.b(shareUrl);
-            this.socialService.a(circleMedia);
+            circleMedia.setShareContent(shareTitle);
+            circleMedia.setTitle(shareTitle);
+            circleMedia.setShareImage(new UMImage(this, shareBitmap));
+            circleMedia.setTargetUrl(shareUrl);
+            this.socialService.setShareMedia(circleMedia);
 
             WeiXinShareContent weixinContent = new WeiXinShareContent();
-            weixinContent.d(shareTitle);
-            weixinContent.a(new UMImage(this, shareBitmap));
-            weixinContent.b(shareUrl);
-            this.socialService.a(weixinContent);
+            weixinContent.setShareContent(shareTitle);
+            weixinContent.setShareImage(new UMImage(this, shareBitmap));
+            weixinContent.setTargetUrl(shareUrl);
+            this.socialService.setShareMedia(weixinContent);
 
             QZoneShareContent qzone = new QZoneShareContent();
-            qzone.a(shareTitle);
-            qzone.d(shareTitle);
-            qzone.a(new UMImage(this, shareBitmap));
-            qzone.b(shareUrl);
-            this.socialService.a(qzone);
+            qzone.setTitle(shareTitle);
+            qzone.setShareContent(shareTitle);
+            qzone.setShareImage(new UMImage(this, shareBitmap));
+            qzone.setTargetUrl(shareUrl);
+            this.socialService.setShareMedia(qzone);
 
-            // Sina is the only content object not given shareUrl through b(...), so the link is
+            // Sina is the only content object not given shareUrl through setTargetUrl, so the link is
             // appended to its text instead. For title "T" the text becomes "T详情点我 -> " followed by
             // the URL.
             SinaShareContent sinaContent = new SinaShareContent();
-            sinaContent.d(shareTitle + "详情点我 -> " + shareUrl);
-            sinaContent.a(new UMImage(this, shareBitmap));
-            this.socialService.a(sinaContent);
-            this.socialService.c().a(new com.umeng.socialize.sso.i());
-            this.socialService.a(this, false);
-            this.socialService.c().b(shareListener);
+            sinaContent.setShareContent(shareTitle + "详情点我 -> " + shareUrl);
+            sinaContent.setShareImage(new UMImage(this, shareBitmap));
+            this.socialService.setShareMedia(sinaContent);
+            this.socialService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
+            this.socialService.openShare(this, false);
+            this.socialService.getConfig().registerListener(shareListener);
         }
     }
 
@@ -782,14 +782,14 @@ public class TrainDetailActivity extends BaseActivity {
                 1 /* POST */, ApiEndpoints.shareSuccessUrl(), jsonContentObject,
                 new TrainShareResponseListener(this),
                 new TrainShareErrorListener(this));
-        requestQueue.a(shareObjectRequest);
-        requestQueue.a();
+        requestQueue.add(shareObjectRequest);
+        requestQueue.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.EventBus.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Removes the receiver registered in initData. The null check covers a destroy that
         // happens before initData set the manager.
         if (localBroadcastManager != null) {

@@ -3,8 +3,8 @@ package com.fenverex.apps.channel.ui;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Dialog callback for the training detail screen. b runs the superclass handler first, then starts
- * the download.
+ * Dialog callback for the training detail screen. onPositive runs the superclass handler first,
+ * then starts the download.
  */
 class TrainDetailDialogCallback extends MaterialDialog.ButtonCallback {
     private final TrainDetailActivity activity;
@@ -14,13 +14,13 @@ class TrainDetailDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         activity.startDownload();
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

@@ -29,7 +29,7 @@ class TrainDetailHtmlListener implements Response.Listener<String> {
         // elements.text() joins the text of every title tag found in the head.
         activity.shareTitle = elements.text();
         // The event is sent only after shareTitle is set, so its handler can read the new title.
-        EventBus.getDefault().e(new MessageEvent("cut_screen_image_succeed"));
+        EventBus.getDefault().post(new MessageEvent("cut_screen_image_succeed"));
     }
 
 }

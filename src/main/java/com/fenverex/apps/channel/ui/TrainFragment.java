@@ -43,7 +43,7 @@ public class TrainFragment extends Fragment {
 
     private TrainListAdapter adapter;
     private ArrayList<ThemeBean> themeList = new ArrayList<>();
-    private com.android.volley.q requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private UpdateManager updateManager;
     private View rootView;
 
@@ -54,7 +54,7 @@ public class TrainFragment extends Fragment {
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_train, null);
             ButterKnife.inject(this, rootView);
-            de.greenrobot.event.c.a().a(this);
+            de.greenrobot.event.EventBus.getDefault().register(this);
             initList();
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -68,15 +68,15 @@ public class TrainFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        com.umeng.a.g.a("TrainFragment");
-        super.I();
+    public void onResume() {
+        com.umeng.analytics.MobclickAgent.onPageStart("TrainFragment");
+        super.onResume();
     }
 
     @Override
-    public void J() {
-        com.umeng.a.g.b("TrainFragment");
-        super.J();
+    public void onPause() {
+        com.umeng.analytics.MobclickAgent.onPageEnd("TrainFragment");
+        super.onPause();
     }
 
     private void initList() {
@@ -98,9 +98,9 @@ public class TrainFragment extends Fragment {
      * The wheel flag goes to both listeners so only a load that showed the wheel needs to hide it.
      * Offline, the call returns before showing the wheel.
      */
-    private void loadThemes(boolean isShowWheel) {
+    void loadThemes(boolean isShowWheel) {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            CommonUtils.showShortToast(getActivity(), r().getString(R.string.app_network_not_available_notice_title_name));
+            CommonUtils.showShortToast(getActivity(), getResources().getString(R.string.app_network_not_available_notice_title_name));
             return;
         }
 
@@ -112,13 +112,13 @@ public class TrainFragment extends Fragment {
         params.put("token", UserPreferences.getInstance(getActivity(), "login_info_preferences").getTokenId());
         params.put("packageTag", "1");
         JSONObject jsonObject = new JSONObject(params);
-        requestQueue.a(new com.android.volley.toolbox.s(1, ApiEndpoints.themeListUrl(), jsonObject, new TrainListResponseListener(this, isShowWheel), new TrainListErrorListener(this, isShowWheel)));
-        requestQueue.a();
+        requestQueue.add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiEndpoints.themeListUrl(), jsonObject, new TrainListResponseListener(this, isShowWheel), new TrainListErrorListener(this, isShowWheel)));
+        requestQueue.start();
     }
 
     @OnItemClick(R.id.fragment_train_list_view)
     public void trainItemClick(int position) {
-        com.umeng.a.g.b(getActivity(), "theme_list_item_click");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "theme_list_item_click");
 
         // Position indexes themeList directly, so it assumes the list shown matches themeList.
         Intent trainDetailIntent = new Intent(getActivity(), ThemeListDetailActivity.class);
@@ -132,7 +132,7 @@ public class TrainFragment extends Fragment {
      * Mutated in place rather than replaced, since this is the list given to the adapter in
      * initList.
      */
-    private void updateThemeList(final ArrayList<ThemeBean> themeInformations) {
+    void updateThemeList(final ArrayList<ThemeBean> themeInformations) {
         if (themeList != null) {
             themeList.clear();
         }
@@ -155,9 +155,9 @@ public class TrainFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
-        de.greenrobot.event.c.a().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 }

@@ -26,6 +26,6 @@ class TrainListErrorListener implements Response.ErrorListener {
         if (refresh) {
             fragment.progressWheel.setVisibility(View.GONE);
         }
-        CommonUtils.showShortToast(fragment.q(), "加载列表失败,请重新加载");
+        CommonUtils.showShortToast(fragment.getActivity(), "加载列表失败,请重新加载");
     }
 }

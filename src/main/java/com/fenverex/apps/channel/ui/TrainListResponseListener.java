@@ -47,12 +47,12 @@ class TrainListResponseListener implements Response.Listener<JSONObject> {
                 fragment.updateThemeList(resultBean.getResult().getList());
             } else {
                 if (resultBean != null && resultBean.getCode() == 101001106) { //token失效
-                    // The expired-token code opens login through fragment.q() and sends
+                    // The expired-token code opens login through fragment.getActivity() and sends
                     // close_self_by_token_overdue on the default EventBus.
-                    CommonUtils.startLoginActivity(fragment.q());
-                    EventBus.getDefault().e(new MessageEvent("close_self_by_token_overdue"));
+                    CommonUtils.startLoginActivity(fragment.getActivity());
+                    EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
                 } else if (resultBean != null) {
-                    CommonUtils.showShortToast(fragment.q(), resultBean.getMessage());
+                    CommonUtils.showShortToast(fragment.getActivity(), resultBean.getMessage());
                 }
             }
         } catch (IOException e) {

@@ -19,7 +19,7 @@ class TrainShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA platform, int eCode, com.umeng.socialize.bean.n entity) {
+    public void onComplete(SHARE_MEDIA platform, int eCode, com.umeng.socialize.bean.SocializeEntity entity) {
         // Only eCode 200 counts as success. Any other code shows no toast and reports nothing.
         if (eCode == 200) { // 分享成功
             CommonUtils.showShortToast(activity, activity.getResources().getString(R.string.share_success_show_toast_text));

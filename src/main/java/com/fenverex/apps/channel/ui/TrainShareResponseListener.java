@@ -36,7 +36,7 @@ class TrainShareResponseListener implements Response.Listener<JSONObject> {
             // close_self_by_token_overdue goes to the default EventBus. Other failures are silent.
             if (!resultBean.isSuccess() && resultBean.getCode() == 101001106) { //token失效
                 CommonUtils.startLoginActivity(activity);
-                EventBus.getDefault().e(new MessageEvent("close_self_by_token_overdue"));
+                EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
             }
         } catch (IOException e) {
             // Parse errors are only logged.

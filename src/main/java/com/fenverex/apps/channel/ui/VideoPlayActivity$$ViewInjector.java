@@ -89,7 +89,7 @@ public class VideoPlayActivity$$ViewInjector<T extends VideoPlayActivity> implem
     );
     view = finder.findRequiredView(source, R.id.layout_video_play_float_share_iv_weixin, "method 'floatShareToWeiXin'");
     view.setOnClickListener(
-      new FloatSharWeiXinListener(this, target)
+      new FloatShareWeiXinListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.layout_video_play_float_share_iv_sina, "method 'floatShareToSina'");
     view.setOnClickListener(
@@ -105,7 +105,7 @@ public class VideoPlayActivity$$ViewInjector<T extends VideoPlayActivity> implem
     );
     view = finder.findRequiredView(source, R.id.layout_video_play_float_pause_iv_quit, "method 'floatPauseViewQuit'");
     view.setOnClickListener(
-      new FloatPaseQuitListener(this, target)
+      new FloatPauseQuitListener(this, target)
     );
   }
 

@@ -211,6 +211,7 @@ public class VideoPlayActivity extends Activity {
         initPlayback();
         initActionMarkers();
         initShareApis();
+        reportTrainStart();
     }
 
     /**
@@ -507,7 +508,7 @@ public class VideoPlayActivity extends Activity {
     private void reportTrainStart() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             HashMap<String, String> map = new HashMap<>();
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.adageListUrl(), null,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.adageListUrl(), (JSONObject) null,
                     new AdageResponseListener(this), new AdageErrorListener(this));
             mRequestQueue.add(request);
             mRequestQueue.start();
@@ -696,6 +697,9 @@ public class VideoPlayActivity extends Activity {
         rlFloatPauseViewContainer.setVisibility(View.VISIBLE);
         tvFloatPauseCurrentActionContent.setText(
                 trainActions.get(trainActionValue - 1).getActionName());
+        // The adage that reportTrainStart picked.
+        tvFloatPauseSayingTitleName.setText(extraTitle);
+        tvFloatPauseSayingAuthor.setText(extraSubtitle);
     }
 
 
@@ -800,6 +804,7 @@ public class VideoPlayActivity extends Activity {
      * confirmed. Only a confirmed single tap, not a double tap, pauses playback.
      */
     class GestureListener extends GestureDetector.SimpleOnGestureListener {
+        final VideoPlayActivity activity = VideoPlayActivity.this;
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {

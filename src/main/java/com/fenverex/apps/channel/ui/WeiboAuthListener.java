@@ -32,7 +32,7 @@ class WeiboAuthListener  implements SocializeListeners.UMAuthListener {
         if (bundle!=null && !TextUtils.isEmpty(bundle.getString("uid"))) {
             CommonUtils.showShortToast(activity, "授权成功.");
             //获取相关授权信息
-            activity.socialService.a(activity, SHARE_MEDIA.SINA, new WeiboDataListener(this));
+            activity.socialService.getPlatformInfo(activity, SHARE_MEDIA.SINA, new WeiboDataListener(this));
         } else {
             CommonUtils.showShortToast(activity, "授权失败");
         }

@@ -31,7 +31,7 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
         // reaches the activity through this listener.
         CommonUtils.showShortToast(activity, "授权完成");
         // 获取平台用户信息
-        activity.socialService.a(activity, SHARE_MEDIA.WEIXIN, new WeixinDataListener(this));
+        activity.socialService.getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new WeixinDataListener(this));
     }
 
     @Override

@@ -19,6 +19,6 @@ class WelcomeVideoPreloadRunnable implements Runnable {
 	public void run() {
 		FileUtil.copyAssetToVideoDirectory(activity.getApplicationContext(), "welcome.mp4");
 		// Posted only after the copy call returns, so subscribers never act before it.
-		EventBus.getDefault().e(new MessageEvent("video_ready_to_complete_state"));
+		EventBus.getDefault().post(new MessageEvent("video_ready_to_complete_state"));
 	}
 }

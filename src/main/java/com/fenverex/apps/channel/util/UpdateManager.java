@@ -42,7 +42,7 @@ public class UpdateManager {
      */
     private static UpdateManager instance = null;
     Context context;
-    private com.android.volley.q requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     /**
      * Static and shared by every adapter. fillUpdateContent clears and refills it before each
@@ -58,7 +58,7 @@ public class UpdateManager {
     boolean manualCheck;
     CheckVersionBean versionInfo;
 
-    com.afollestad.materialdialogs.m dialog;
+    com.afollestad.materialdialogs.MaterialDialog dialog;
 
     public static UpdateManager getInstance() {
         if (instance == null) {
@@ -72,7 +72,7 @@ public class UpdateManager {
      *
      * @param manualCheck whether is manual check
      */
-    public void checkUpdate(Context context, com.android.volley.q requestQueue,
+    public void checkUpdate(Context context, com.android.volley.RequestQueue requestQueue,
             boolean manualCheck) {
         // Kept for later callbacks, so the context must stay valid until the dialog closes.
         this.context = context;
@@ -98,14 +98,14 @@ public class UpdateManager {
         params.put("version", versionName);
         params.put("packageTag", "1");
         JSONObject jsonObject = new JSONObject(params);
-        com.android.volley.toolbox.s jsonObjectRequest =
-                new com.android.volley.toolbox.s(1,
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest =
+                new com.android.volley.toolbox.JsonObjectRequest(1,
                         ApiEndpoints.findVersionUrl(),
                         jsonObject,
                         new CheckVersionResponseListener(this),
                         new CheckVersionErrorListener(this));
-        requestQueue.a(jsonObjectRequest);
-        requestQueue.a();
+        requestQueue.add(jsonObjectRequest);
+        requestQueue.start();
     }
 
     /**
@@ -185,13 +185,13 @@ public class UpdateManager {
         listView = (ListView) dialogView.findViewById(
                 R.id.layout_check_update_dialog_list_view);
         listView.setAdapter(adapter);
-        dialog = new com.afollestad.materialdialogs.m.a_2(
+        dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(
                 context)
-                .o(R.string.layout_check_version_positive_text_name)
-                .w(R.string.layout_check_version_negative_text_name)
-                .a(dialogView, false)
-                .a(new UpdateDialogCallback(this, updateType))
-                .j();
+                .positiveText(R.string.layout_check_version_positive_text_name)
+                .negativeText(R.string.layout_check_version_negative_text_name)
+                .customView(dialogView, false)
+                .callback(new UpdateDialogCallback(this, updateType))
+                .show();
         // back key event
         dialog.setOnKeyListener(new UpdateDialogKeyListener(this));
     }

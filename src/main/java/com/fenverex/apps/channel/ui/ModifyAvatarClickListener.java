@@ -1,0 +1,23 @@
+package com.fenverex.apps.channel.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Avatar on the edit profile screen, debounced so quick repeat taps collapse into one.
+ */
+class ModifyAvatarClickListener extends DebouncingOnClickListener {
+	final EditUserInfoActivity activity;
+	final EditUserInfoActivity$$ViewInjector viewInjector;
+
+	ModifyAvatarClickListener(EditUserInfoActivity$$ViewInjector finder, EditUserInfoActivity target) {
+		this.viewInjector = finder;
+		activity = target;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.modifyAvatar();
+	}
+}
