@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenverex.apps.channel.util.FileUtil;
-import com.fenverex.backend.BackendServer;
 
 import java.time.Duration;
 
@@ -34,7 +33,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
-        System.out.println("backend: " + BackendServer.ensureStarted());
+        System.out.println("backend: " + System.getProperty("api.base.url"));
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FileUtil.getVideoDirectory() + "welcome.mp4"),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));

@@ -1,0 +1,42 @@
+package com.fenverex.apps.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.fenverex.apps.channel.ui.HomeActivity;
+import com.fenverex.apps.channel.ui.WelcomeActivity;
+import com.fenverex.apps.channel.util.FileUtil;
+import com.fenverex.apps.channel.util.UserPreferences;
+
+import org.junit.Test;
+
+/** Job 1: the app's start, FApplication's init and the splash's choice between Welcome and Home. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void withoutTokenStartOpensWelcomeAfterInit() {
+        Activity welcome = startApp();
+
+        assertTrue(welcome instanceof WelcomeActivity);
+        assertEquals("登录", ((TextView) welcome.findViewById(R.id.activity_welcome_bt_login)).getText());
+        assertEquals("注册", ((TextView) welcome.findViewById(R.id.activity_welcome_bt_register)).getText());
+        assertNotNull(FApplication.requestQueue);
+        assertNotNull(FApplication.httpClient);
+        waitUntil("the welcome video copy and the device id", () -> FileUtil.existsInVideoDirectory("welcome.mp4")
+                && UserPreferences.getInstance(app(), "phone_identification_code").getPhoneCode() != null);
+    }
+
+    @Test
+    public void withTokenStartOpensHomeWithThreeTabs() {
+        logIn();
+
+        HomeActivity home = (HomeActivity) startApp();
+
+        assertEquals(3, ((TabWidget) home.findViewById(android.R.id.tabs)).getTabCount());
+    }
+}
