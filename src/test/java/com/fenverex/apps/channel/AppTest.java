@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TabWidget;
 
 import com.fenverex.apps.channel.model.UserInfoBean;
+import com.fenverex.apps.channel.ui.SettingActivity;
 import com.fenverex.apps.channel.util.Md5Util;
 import com.fenverex.apps.channel.util.UserPreferences;
 import com.fenverex.backend.BackendServer;
@@ -184,5 +187,28 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens the Personal tab of Home (as startApp() returns it logged in), taps its settings entry. */
+    protected SettingActivity openSettings(Activity home) {
+        tap(((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
+        tap(home.findViewById(R.id.fragment_personal_top_bar_rl_setting));
+        return next(SettingActivity.class);
+    }
+
+    /** Taps a view as the user does and lets the main looper run what the tap posted. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the app's Volley queue holds no request (answered and delivered, retries too). */
+    protected static void waitForRequests() {
+        waitUntil("the app's requests", () -> {
+            // cancelAll visits every request the queue still holds; this filter cancels none
+            int[] held = {0};
+            FApplication.requestQueue.cancelAll(request -> held[0]++ < 0);
+            return held[0] == 0;
+        });
     }
 }
