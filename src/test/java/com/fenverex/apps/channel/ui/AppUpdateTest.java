@@ -1,0 +1,220 @@
+package com.fenverex.apps.channel.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Response;
+import com.fenverex.apps.channel.AppTest;
+import com.fenverex.apps.channel.BuildConfig;
+import com.fenverex.apps.channel.FApplication;
+import com.fenverex.apps.channel.R;
+import com.fenverex.apps.channel.model.CheckVersionBean;
+import com.fenverex.apps.channel.service.DownloadApkFileService;
+import com.fenverex.apps.channel.storage.ApiEndpoints;
+import com.fenverex.apps.channel.util.FileUtil;
+import com.fenverex.apps.channel.util.UpdateManager;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Job 22: the update check, its dialog, the APK download service and the hand-off to the installer. */
+public class AppUpdateTest extends AppTest {
+
+    @Test
+    public void manualCheckOffersTheNewVersionDownloadsItWithProgressAndHandsItToTheInstaller() throws Exception {
+        logIn();
+        SettingActivity settings = openSettings(startApp());
+        waitForRequests();
+        // the host's part: a device with storage, where this app and the new APK carry one signature
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File apk = new File(FileUtil.getAppDirectory() + "update/feilianbuke1.1.apk");
+        signApp(apk, new Signature(new byte[] {7, 7, 7}), new Signature(new byte[] {7, 7, 7}));
+
+        tap(settings.findViewById(R.id.activity_setting_rl_check_update_container));
+        waitForRequests();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ListView items = (ListView) dialog.getCustomView().findViewById(R.id.layout_check_update_dialog_list_view);
+        assertEquals(3, items.getAdapter().getCount());
+        assertEquals("优化视频下载", text(items.getAdapter().getView(1, null, items)
+                .findViewById(R.id.layout_check_update_dialog_list_view_tv_content)));
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
+
+        Intent start = shadowOf(app()).getNextStartedService();
+        assertEquals("1.1", ((CheckVersionBean) start.getSerializableExtra("checkVersionBean")).getTargetVersion());
+        Robolectric.buildService(DownloadApkFileService.class, start).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        awaitDownload(apk);
+        Notification progress = shadowOf(notifications).getNotification(1001);
+        View shown = progress.contentView.apply(app(), new FrameLayout(app()));
+        assertEquals("0.00MB/0.00MB", text(shown.findViewById(R.id.update_apk_file_tv_value)));
+        assertTrue(((ProgressBar) shown.findViewById(R.id.update_apk_file_progress)).getProgress() > 0);
+
+        waitUntil("the installer", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.getPath(), install.getData().getPath());
+        assertNull(shadowOf(notifications).getNotification(1001));
+        try (InputStream in = new URL(System.getProperty("api.base.url") + "media/app-1.1.apk").openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(apk.toPath()));
+        }
+    }
+
+    @Test
+    public void manualCheckOfTheBackendsVersionOnlyToastsUpToDate() throws Exception {
+        logIn();
+        String latest = new ObjectMapper().readTree(getClass().getResource("/backend/data.json"))
+                .get("version").get("version").asText();
+        assertNotEquals(latest, BuildConfig.VERSION_NAME);
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = latest;
+        SettingActivity settings = openSettings(startApp());
+        waitForRequests();
+
+        tap(settings.findViewById(R.id.activity_setting_rl_check_update_container));
+        waitForRequests();
+        assertEquals("已是最新版本", lastToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void automaticCheckShowsOnlyForcedAndSilentUpdates() throws Exception {
+        List<String> answered = new ArrayList<>();
+        FApplication.requestQueue.addRequestFinishedListener(request -> answered.add(request.getUrl()));
+        logIn();
+        startApp();
+        // the Train tab's own check: an optional update is not shown unasked
+        waitUntil("the Train tab's version check", () -> answered.contains(ApiEndpoints.findVersionUrl()));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        answer(0);
+        answer(1);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(lastToast());
+        answer(2);
+        MaterialDialog forced = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(forced.isShowing());
+        forced.dismiss();
+        answer(3);
+        assertNotEquals(forced, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void backKeyClosesAnOptionalUpdateDialogButNotAForcedOne() throws Exception {
+        logIn();
+        Activity home = startApp();
+        SettingActivity settings = openSettings(home);
+        waitForRequests();
+        tap(settings.findViewById(R.id.activity_setting_rl_check_update_container));
+        waitForRequests();
+        MaterialDialog optional = (MaterialDialog) ShadowDialog.getLatestDialog();
+        back(optional);
+        assertFalse(optional.isShowing());
+
+        answer(2);
+        MaterialDialog forced = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertNotEquals(optional, forced);
+        back(forced);
+        assertTrue(forced.isShowing());
+        // refusing a forced update closes the screen that offered it
+        tap(forced.getActionButton(DialogAction.NEGATIVE));
+        assertTrue(settings.isFinishing());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void downloadWithoutStorageOrWithAForeignSignatureInstallsNothing() throws Exception {
+        logIn();
+        SettingActivity settings = openSettings(startApp());
+        waitForRequests();
+        tap(settings.findViewById(R.id.activity_setting_rl_check_update_container));
+        waitForRequests();
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        Intent start = shadowOf(app()).getNextStartedService();
+
+        // no storage mounted (Robolectric's default)
+        Robolectric.buildService(DownloadApkFileService.class, start).create().startCommand(0, 1);
+        waitUntil("the storage notice", () -> "未检测到SD卡".equals(lastToast()));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File apk = new File(FileUtil.getAppDirectory() + "update/feilianbuke1.1.apk");
+        signApp(apk, new Signature(new byte[] {7, 7, 7}), new Signature(new byte[] {6, 6, 6}));
+        Robolectric.buildService(DownloadApkFileService.class, start).create().startCommand(0, 1);
+        awaitDownload(apk);
+        waitUntil("the foreign APK deleted", () -> !apk.exists());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** The host's part: the installed app's signature, and what Android reads from the APK at that path. */
+    private void signApp(File apk, Signature app, Signature archive) {
+        PackageInfo installed = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
+        installed.signatures = new Signature[] {app};
+        PackageInfo read = new PackageInfo();
+        read.packageName = app().getPackageName();
+        read.signatures = new Signature[] {archive};
+        shadowOf(app().getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), read);
+    }
+
+    /** Hands the update manager the backend's reply for this app's version with that update type. */
+    @SuppressWarnings("unchecked")
+    private static void answer(int updateType) throws Exception {
+        JSONObject reply = post("version/findVersion", "{\"version\":\"" + BuildConfig.VERSION_NAME + "\",\"packageTag\":\"1\"}");
+        reply.getJSONObject("result").put("updateType", updateType);
+        Constructor<?> listener = Class.forName("com.fenverex.apps.channel.util.CheckVersionResponseListener")
+                .getDeclaredConstructor(UpdateManager.class);
+        listener.setAccessible(true);
+        ((Response.Listener<JSONObject>) listener.newInstance(UpdateManager.getInstance())).onResponse(reply);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void back(MaterialDialog dialog) {
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Waits for the download thread to finish the file, before the main looper hands it on. */
+    private static void awaitDownload(File apk) {
+        for (long end = System.currentTimeMillis() + 15000; !apk.exists(); sleep(20)) {
+            assertTrue("the APK download timed out", System.currentTimeMillis() < end);
+        }
+    }
+}
