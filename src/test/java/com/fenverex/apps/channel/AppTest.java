@@ -2,15 +2,27 @@ package com.fenverex.apps.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.app.Service;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.fenverex.apps.channel.model.ThemePlanBean;
 import com.fenverex.apps.channel.model.UserInfoBean;
+import com.fenverex.apps.channel.ui.VideoPlayActivity;
+import com.fenverex.apps.channel.util.FileUtil;
 import com.fenverex.apps.channel.util.Md5Util;
 import com.fenverex.apps.channel.util.UserPreferences;
 import com.fenverex.backend.BackendServer;
@@ -37,7 +49,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the job tests: the app runs from its launcher intent under Robolectric against the backend
@@ -184,5 +198,86 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks a view and lets the main looper run what the click posted (ButterKnife's click debounce ends there). */
+    protected static void click(View view) {
+        assertTrue("the view has no click listener", view.performClick());
+        advance(0);
+    }
+
+    /** Types text into an EditText of the screen. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a row of a list once it has been loaded. */
+    protected static void clickRow(ListView list, int position) {
+        waitUntil("row " + position, () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        advance(0);
+    }
+
+    /** Opens a theme from Home's Train tab and waits for its plan list. */
+    protected Activity openTheme(Activity home, int position) {
+        clickRow(home.findViewById(R.id.fragment_train_list_view), position);
+        Activity theme = next();
+        ListView plans = theme.findViewById(R.id.activity_theme_list_detail_ll_container);
+        waitUntil("the plan list", () -> plans.getVisibility() == View.VISIBLE && plans.getAdapter().getCount() > 0);
+        return theme;
+    }
+
+    /** Opens a day of the theme screen and waits for its plan detail. */
+    protected Activity openDay(Activity theme, int position) {
+        clickRow(theme.findViewById(R.id.activity_theme_list_detail_ll_container), position);
+        Activity day = next();
+        TextView name = day.findViewById(R.id.activity_train_detail_tv_train_name);
+        waitUntil("the plan detail", () -> name.getText().length() > 0);
+        return day;
+    }
+
+    /** The host's part: the active network is Wi-Fi (true), mobile data (false) or none (null). */
+    protected void network(Boolean wifi) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Application.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(wifi == null ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, wifi ? ConnectivityManager.TYPE_WIFI
+                : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The host's part: creates and starts the service the app started last, as Android would. */
+    protected <T extends Service> T runService(Class<T> type) {
+        Intent intent = shadowOf(app()).getNextStartedService();
+        assertNotNull("no service was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+    }
+
+    /** Pulls a list down to refresh, as the user's gesture ends: the layout's refresh listener runs. */
+    protected static void pull(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        advance(0);
+    }
+
+    /** Records a finished day on the backend for that login, as the training screen's completion sync does. */
+    protected static void sync(String token, int planId) {
+        assertTrue(post("video/syncPlan", "{\"token\":\"" + token + "\",\"planId\":\"" + planId + "\"}")
+                .optBoolean("success"));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text a list row shows in one of its views. */
+    protected static String text(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** Checks that the app started the training screen with that day's plan and its downloaded video. */
+    protected void assertPlays(int planId) {
+        Intent play = shadowOf(app()).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(FileUtil.getVideoDirectory() + "plan_" + planId + ".mp4", play.getStringExtra("videoPath"));
+        assertEquals(planId, ((ThemePlanBean) play.getSerializableExtra("themePlanBean")).getPlanId());
     }
 }

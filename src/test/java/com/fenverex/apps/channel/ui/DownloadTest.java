@@ -1,0 +1,122 @@
+package com.fenverex.apps.channel.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.fenverex.apps.channel.AppTest;
+import com.fenverex.apps.channel.R;
+import com.fenverex.apps.channel.model.DownloadInfo;
+import com.fenverex.apps.channel.service.DownloadService;
+import com.fenverex.apps.channel.util.FileUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Job 12: the plan video download service, resumable, with its status broadcasts and failure toasts. */
+public class DownloadTest extends AppTest {
+
+    private final List<Integer> tags = new ArrayList<>();
+    private final List<DownloadInfo> infos = new ArrayList<>();
+    private final BroadcastReceiver statuses = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            tags.add(intent.getIntExtra("TAG", 0));
+            infos.add((DownloadInfo) intent.getSerializableExtra("courseInfoList"));
+        }
+    };
+
+    @After
+    public void stopListening() {
+        LocalBroadcastManager.getInstance(app()).unregisterReceiver(statuses);
+    }
+
+    @Test
+    public void aPartialVideoResumesWithRangeThenReportsProgressAndFinish() throws IOException {
+        logIn();
+        network(true);
+        Activity theme = openTheme(startApp(), 0);
+        byte[] video = served();
+        File partial = partial(Arrays.copyOf(video, 1000));
+        listen();
+
+        click(theme.findViewById(R.id.activity_video_list_detail_ll_bottom_bar_start));
+        runService(DownloadService.class);
+
+        waitUntil("the finish broadcast", () -> tags.contains(274));
+        assertEquals(Arrays.asList(272, 274), tags);
+        assertEquals(100, infos.get(0).getFilePorgress());
+        assertArrayEquals(video, Files.readAllBytes(new File(FileUtil.getVideoFilePath("plan_101.mp4")).toPath()));
+        assertFalse(partial.exists());
+    }
+
+    @Test
+    public void failuresBroadcastTheirStatusAndToastTheCause() throws IOException {
+        logIn();
+        network(true);
+        Activity home = startApp();
+        Activity theme = openTheme(home, 0);
+        listen();
+
+        click(theme.findViewById(R.id.activity_video_list_detail_ll_bottom_bar_start));
+        network(null);
+        runService(DownloadService.class);
+        waitUntil("the failure broadcast", () -> tags.contains(276));
+        assertEquals("网络连接异常，请检查网络", lastToast());
+
+        // A partial file as long as the video asks for a range past its end: the server refuses it.
+        network(true);
+        partial(served());
+        tags.clear();
+        click(theme.findViewById(R.id.common_layout_iv_top_left_rl_container));
+        theme = openTheme(home, 0);
+        click(theme.findViewById(R.id.activity_video_list_detail_ll_bottom_bar_start));
+        runService(DownloadService.class);
+        waitUntil("the failure broadcast", () -> tags.contains(276));
+        assertEquals("请求数据失败！请再次尝试", lastToast());
+        assertEquals(Arrays.asList(276), tags);
+        assertFalse(FileUtil.existsInVideoDirectory("plan_101.mp4"));
+    }
+
+    private void listen() {
+        LocalBroadcastManager.getInstance(app()).registerReceiver(statuses, new IntentFilter("LONG_OPERATION_ACTION"));
+    }
+
+    private static File partial(byte[] bytes) throws IOException {
+        File file = new File(FileUtil.getVideoFilePath("plan_101.mp4") + ".download");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return file;
+    }
+
+    private static byte[] served() throws IOException {
+        try (InputStream in = new URL(System.getProperty("api.base.url") + "media/train.mp4").openStream()) {
+            byte[] all = new byte[0];
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                all = Arrays.copyOf(all, all.length + n);
+                System.arraycopy(buf, 0, all, all.length - n, n);
+            }
+            return all;
+        }
+    }
+}
