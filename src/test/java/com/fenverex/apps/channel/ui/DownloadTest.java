@@ -110,13 +110,7 @@ public class DownloadTest extends AppTest {
 
     private static byte[] served() throws IOException {
         try (InputStream in = new URL(System.getProperty("api.base.url") + "media/train.mp4").openStream()) {
-            byte[] all = new byte[0];
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                all = Arrays.copyOf(all, all.length + n);
-                System.arraycopy(buf, 0, all, all.length - n, n);
-            }
-            return all;
+            return in.readAllBytes();
         }
     }
 }

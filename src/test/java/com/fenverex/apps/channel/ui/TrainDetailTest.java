@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -26,13 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** Job 13: a day's detail with its trainees and comment count, and its play button (local or download). */
 public class TrainDetailTest extends AppTest {
 
-    private static final int[] AVATARS = {R.id.activity_train_detail_avatar_list_view_one,
-            R.id.activity_train_detail_avatar_list_view_two, R.id.activity_train_detail_avatar_list_view_three,
-            R.id.activity_train_detail_avatar_list_view_four, R.id.activity_train_detail_avatar_list_view_five,
-            R.id.activity_train_detail_avatar_list_view_six, R.id.activity_train_detail_avatar_list_view_seven,
-            R.id.activity_train_detail_avatar_list_view_eight, R.id.activity_train_detail_avatar_list_view_nine,
-            R.id.activity_train_detail_avatar_list_view_ten};
-
     @Test
     public void dayShowsPlanAndTraineesThenDownloadsAfterTheWifiNoticeAndPlays() {
         String token = logIn().getTokenId();
@@ -51,9 +45,10 @@ public class TrainDetailTest extends AppTest {
         assertEquals("2个", text(day, R.id.activity_train_detail_tv_action_num_value));
         assertEquals(plan.optInt("planPeople") + "人在练", text(day, R.id.activity_train_detail_tv_train_people_number));
         assertEquals("(" + plan.optInt("commentCount") + ")", text(day, R.id.activity_train_detail_tv_comment_value));
-        for (int i = 0; i < AVATARS.length; i++) {
-            assertEquals("avatar " + (i + 1), i < trainees ? View.VISIBLE : View.GONE,
-                    day.findViewById(AVATARS[i]).getVisibility());
+        ViewGroup avatars = (ViewGroup) day.findViewById(R.id.activity_train_detail_avatar_list_view_one).getParent();
+        assertEquals(10, avatars.getChildCount());
+        for (int i = 0; i < 10; i++) {
+            assertEquals("avatar " + (i + 1), i < trainees ? View.VISIBLE : View.GONE, avatars.getChildAt(i).getVisibility());
         }
         assertEquals(View.GONE, day.findViewById(R.id.common_layout_iv_top_bar_right_icon).getVisibility());
 
