@@ -64,14 +64,14 @@ public class AppUpdateTest extends AppTest {
         File apk = new File(FileUtil.getAppDirectory() + "update/feilianbuke1.1.apk");
         signApp(apk, new Signature(new byte[] {7, 7, 7}), new Signature(new byte[] {7, 7, 7}));
 
-        tap(settings.findViewById(R.id.activity_setting_rl_check_update_container));
+        click(settings.findViewById(R.id.activity_setting_rl_check_update_container));
         waitForRequests();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ListView items = (ListView) dialog.getCustomView().findViewById(R.id.layout_check_update_dialog_list_view);
         assertEquals(3, items.getAdapter().getCount());
         assertEquals("优化视频下载", text(items.getAdapter().getView(1, null, items)
                 .findViewById(R.id.layout_check_update_dialog_list_view_tv_content)));
-        tap(dialog.getActionButton(DialogAction.POSITIVE));
+        click(dialog.getActionButton(DialogAction.POSITIVE));
 
         Intent start = shadowOf(app()).getNextStartedService();
         assertEquals("1.1", ((CheckVersionBean) start.getSerializableExtra("checkVersionBean")).getTargetVersion());
@@ -104,7 +104,7 @@ public class AppUpdateTest extends AppTest {
         SettingActivity settings = openSettings(startApp());
         waitForRequests();
 
-        tap(settings.findViewById(R.id.activity_setting_rl_check_update_container));
+        click(settings.findViewById(R.id.activity_setting_rl_check_update_container));
         waitForRequests();
         assertEquals("已是最新版本", lastToast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -139,7 +139,7 @@ public class AppUpdateTest extends AppTest {
         Activity home = startApp();
         SettingActivity settings = openSettings(home);
         waitForRequests();
-        tap(settings.findViewById(R.id.activity_setting_rl_check_update_container));
+        click(settings.findViewById(R.id.activity_setting_rl_check_update_container));
         waitForRequests();
         MaterialDialog optional = (MaterialDialog) ShadowDialog.getLatestDialog();
         back(optional);
@@ -151,7 +151,7 @@ public class AppUpdateTest extends AppTest {
         back(forced);
         assertTrue(forced.isShowing());
         // refusing a forced update closes the screen that offered it
-        tap(forced.getActionButton(DialogAction.NEGATIVE));
+        click(forced.getActionButton(DialogAction.NEGATIVE));
         assertTrue(settings.isFinishing());
         assertFalse(home.isFinishing());
     }
@@ -161,9 +161,9 @@ public class AppUpdateTest extends AppTest {
         logIn();
         SettingActivity settings = openSettings(startApp());
         waitForRequests();
-        tap(settings.findViewById(R.id.activity_setting_rl_check_update_container));
+        click(settings.findViewById(R.id.activity_setting_rl_check_update_container));
         waitForRequests();
-        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         Intent start = shadowOf(app()).getNextStartedService();
 
         // no storage mounted (Robolectric's default)

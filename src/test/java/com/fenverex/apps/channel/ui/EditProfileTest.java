@@ -61,17 +61,17 @@ public class EditProfileTest extends AppTest {
         assertEquals("170cm", edit.tvHeightContent.getText().toString());
         assertEquals("60kg", edit.tvWeightContent.getText().toString());
 
-        tap(edit.findViewById(R.id.activity_edit_user_info_rl_sex_container));
+        click(edit.findViewById(R.id.activity_edit_user_info_rl_sex_container));
         MaterialDialog sex = (MaterialDialog) ShadowDialog.getLatestDialog();
         ListView sexes = sex.getListView();
         sexes.performItemClick(sexes.getAdapter().getView(1, null, sexes), 1, 1);
-        tap(sex.getActionButton(DialogAction.POSITIVE));
+        click(sex.getActionButton(DialogAction.POSITIVE));
         assertEquals("女", edit.tvSexValue.getText().toString());
 
-        tap(edit.findViewById(R.id.activity_edit_user_info_rl_birthday_container));
+        click(edit.findViewById(R.id.activity_edit_user_info_rl_birthday_container));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.date(15, 5, 1990);
-        tap(date.findViewById(Dialog.ACTION_POSITIVE));
+        click(date.findViewById(Dialog.ACTION_POSITIVE));
         assertEquals("1990-06-15", edit.tvBirthdayContent.getText().toString());
 
         pick(edit.heightSpinner, "180cm");
@@ -79,7 +79,7 @@ public class EditProfileTest extends AppTest {
         pick(edit.weightSpinner, "72kg");
         assertEquals("72kg", edit.tvWeightContent.getText().toString());
 
-        tap(edit.findViewById(R.id.common_layout_rl_top_bar_right_text_container));
+        click(edit.findViewById(R.id.common_layout_rl_top_bar_right_text_container));
         waitForRequests();
         assertEquals("修改用户信息成功", lastToast());
         assertTrue(edit.isFinishing());
@@ -105,7 +105,7 @@ public class EditProfileTest extends AppTest {
         assertEquals("182cm", edit.heightSpinner.getSelectedItem());
         assertEquals("75kg", edit.weightSpinner.getSelectedItem());
 
-        tap(edit.findViewById(R.id.common_layout_rl_top_bar_right_text_container));
+        click(edit.findViewById(R.id.common_layout_rl_top_bar_right_text_container));
         waitForRequests();
         JSONObject body = sentBody("user/updateUser");
         assertEquals("" + birthday, body.getString("birthday"));
@@ -120,7 +120,7 @@ public class EditProfileTest extends AppTest {
         UserInfoBean user = logIn();
         EditUserInfoActivity edit = openEdit(openSettings(startApp()));
 
-        tap(edit.userAvatar);
+        click(edit.userAvatar);
         ListView choices = find(edit.getWindow().getDecorView(), SelectPopupWindowAdapter.class);
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
         IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
@@ -139,7 +139,7 @@ public class EditProfileTest extends AppTest {
 
         waitUntil("the avatar upload", () -> edit.uploadAvatar != null);
         assertEquals("上传头像成功", lastToast());
-        tap(edit.findViewById(R.id.common_layout_rl_top_bar_right_text_container));
+        click(edit.findViewById(R.id.common_layout_rl_top_bar_right_text_container));
         waitForRequests();
         String headImage = post("user/getUserInfo", "{\"token\":\"" + user.getTokenId() + "\"}")
                 .getJSONObject("result").getString("headImage");
@@ -151,19 +151,19 @@ public class EditProfileTest extends AppTest {
 
     private EditUserInfoActivity openEdit(SettingActivity settings) {
         waitForRequests();
-        tap(settings.findViewById(R.id.activity_setting_rl_user_info_container));
+        click(settings.findViewById(R.id.activity_setting_rl_user_info_container));
         return next(EditUserInfoActivity.class);
     }
 
     /** Opens the spinner's popup (the last window shown) and taps its row with that text. */
     private static void pick(com.rey.material.widget.Spinner spinner, String item) {
-        tap(spinner);
+        click(spinner);
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
         ListView list = find(windows.getRootView(names[names.length - 1]), null);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(list.getAdapter().getItem(i).toString())) {
-                tap(list.getAdapter().getView(i, null, list));
+                click(list.getAdapter().getView(i, null, list));
                 return;
             }
         }

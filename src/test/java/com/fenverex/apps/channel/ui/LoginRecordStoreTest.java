@@ -16,7 +16,7 @@ public class LoginRecordStoreTest extends AppTest {
 
     @Test
     public void recordsAreStoredReadBackNewestFirstAndDeletedByAccount() {
-        tap(startApp().findViewById(R.id.activity_welcome_bt_login));
+        click(startApp().findViewById(R.id.activity_welcome_bt_login));
         UserLoginDao store = UserLoginDao.getInstance(next(LoginActivity.class));
         UserInfoBean first = registerAccount(newPhone(), "secret1");
         UserInfoBean second = registerAccount(newPhone(), "secret2");

@@ -42,18 +42,18 @@ public class SettingsTest extends AppTest {
         assertTrue(settings.wifiStateSwitchBar.isChecked());
 
         UserPreferences states = UserPreferences.getInstance(app(), "user_setting_info_state_preferences");
-        tap(settings.findViewById(R.id.activity_setting_rl_wifi_state_container));
+        click(settings.findViewById(R.id.activity_setting_rl_wifi_state_container));
         assertFalse(settings.wifiStateSwitchBar.isChecked());
         waitForRequests();
         assertEquals("train 1, wifi 1", "1,1", switches(user));
         assertEquals(1, states.getWifiNoticeSwitch());
 
         // checked is sent as 0, unchecked as 1, both at once
-        tap(settings.findViewById(R.id.activity_setting_rl_per_day_notice_container));
+        click(settings.findViewById(R.id.activity_setting_rl_per_day_notice_container));
         assertTrue(settings.perDayTrainSwitchBar.isChecked());
         waitForRequests();
         assertEquals("0,1", switches(user));
-        tap(settings.findViewById(R.id.activity_setting_rl_wifi_state_container));
+        click(settings.findViewById(R.id.activity_setting_rl_wifi_state_container));
         waitForRequests();
         assertEquals("0,0", switches(user));
         assertEquals(0, states.getWifiNoticeSwitch());
@@ -70,10 +70,10 @@ public class SettingsTest extends AppTest {
         SettingActivity settings = openSettings(home);
         assertEquals("2.5MB", settings.tvClearCacheValue.getText().toString());
 
-        tap(settings.findViewById(R.id.activity_setting_rl_clear_cache_container));
+        click(settings.findViewById(R.id.activity_setting_rl_clear_cache_container));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("2.5MB", settings.tvClearCacheValue.getText().toString());
-        tap(dialog.getActionButton(DialogAction.POSITIVE));
+        click(dialog.getActionButton(DialogAction.POSITIVE));
 
         assertEquals("0.0MB", settings.tvClearCacheValue.getText().toString());
         assertEquals("缓存已清空", lastToast());
@@ -86,14 +86,14 @@ public class SettingsTest extends AppTest {
         SettingActivity settings = openSettings(startApp());
         waitForRequests();
 
-        tap(settings.findViewById(R.id.activity_setting_rl_user_info_container));
+        click(settings.findViewById(R.id.activity_setting_rl_user_info_container));
         EditUserInfoActivity edit = next(EditUserInfoActivity.class);
         assertEquals("练习者", edit.tvNickName.getText().toString());
-        tap(settings.findViewById(R.id.activity_setting_rl_about_us_container));
+        click(settings.findViewById(R.id.activity_setting_rl_about_us_container));
         next(AboutActivity.class);
-        tap(settings.findViewById(R.id.activity_setting_rl_user_protocol_container));
+        click(settings.findViewById(R.id.activity_setting_rl_user_protocol_container));
         next(AgreementActivity.class);
-        tap(settings.findViewById(R.id.activity_setting_rl_welcome_container));
+        click(settings.findViewById(R.id.activity_setting_rl_welcome_container));
         Intent welcome = shadowOf(app()).peekNextStartedActivity();
         assertEquals("start_setting_welcome_activity_flag", welcome.getStringExtra("startFlag"));
         next(WelcomeActivity.class);
@@ -106,13 +106,13 @@ public class SettingsTest extends AppTest {
         SettingActivity settings = openSettings(home);
         UserPreferences login = UserPreferences.getInstance(app(), "login_info_preferences");
 
-        tap(settings.findViewById(R.id.activity_setting_rl_logout_container));
-        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
+        click(settings.findViewById(R.id.activity_setting_rl_logout_container));
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
         assertNotNull(login.getTokenId());
         assertFalse(home.isFinishing() || settings.isFinishing());
 
-        tap(settings.findViewById(R.id.activity_setting_rl_logout_container));
-        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        click(settings.findViewById(R.id.activity_setting_rl_logout_container));
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         assertNull(login.getTokenId());
         assertNull(login.getUserInfo().getAccount());
         assertTrue(home.isFinishing() && settings.isFinishing());
