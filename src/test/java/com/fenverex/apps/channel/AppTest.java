@@ -185,4 +185,23 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
     }
+
+    /** Clicks the view with that id as the user would, then lets the main looper run what the click posted. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the EditText with that id, replacing what it held. */
+    protected static void type(Activity activity, int id, String text) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Lets the main looper and the backend run for a while, so a request that was sent would have been answered. */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            advance(100);
+            sleep(50);
+        }
+    }
 }
