@@ -28,18 +28,16 @@ import com.fenverex.apps.channel.util.UserPreferences;
 import com.fenverex.backend.BackendServer;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -179,7 +177,9 @@ public class RegisterTest extends AppTest {
         byte[] cropped = crop(create, photo);
         waitUntil("the avatar upload", () -> create.avatarBean != null);
         assertEquals("上传头像成功", lastToast());
-        assertArrayEquals(cropped, read(new URL(create.avatarBean.getPath()).openStream()));
+        try (InputStream served = new URL(create.avatarBean.getPath()).openStream()) {
+            assertArrayEquals(cropped, served.readAllBytes());
+        }
         click(create, SUBMIT);
 
         waitUntil("the register reply", create::isFinishing);
@@ -257,6 +257,7 @@ public class RegisterTest extends AppTest {
         Intent crop = shadowOf(app()).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(source, crop.getData());
+        assertEquals(1, crop.getIntExtra("aspect_x", 0) * crop.getIntExtra("aspect_y", 0));
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         byte[] image = write(output, "theme-1.png");
         shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
@@ -305,21 +306,10 @@ public class RegisterTest extends AppTest {
 
     /** Writes a backend media image into the file, as the camera, gallery or Crop would. */
     private static byte[] write(Uri file, String image) throws IOException {
-        byte[] bytes = read(RegisterTest.class.getResourceAsStream("/backend/media/" + image));
-        try (OutputStream out = new FileOutputStream(file.getPath())) {
-            out.write(bytes);
+        try (InputStream in = RegisterTest.class.getResourceAsStream("/backend/media/" + image)) {
+            byte[] bytes = in.readAllBytes();
+            Files.write(new File(file.getPath()).toPath(), bytes);
+            return bytes;
         }
-        return bytes;
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        try (InputStream input = in) {
-            for (int n; (n = input.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        }
-        return out.toByteArray();
     }
 }

@@ -1,6 +1,7 @@
 package com.fenverex.apps.channel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ public class WelcomeTest extends AppTest {
         waitUntil("the welcome video to start", () -> video.getCurrentVideoState() == ShadowVideoView.START);
         assertEquals(FileUtil.getVideoDirectory() + "welcome.mp4", video.getVideoPath());
         assertTrue(new File(video.getVideoPath()).length() > 0);
-        // The host's part: the video's first run ends and VideoView tells its listener.
+        // The host's part: the video's first run ends (the player stops) and VideoView tells its listener.
         MediaPlayer player = new MediaPlayer();
         welcome.videoView.pause();
         video.getOnCompletionListener().onCompletion(player);
@@ -38,6 +39,6 @@ public class WelcomeTest extends AppTest {
         next(LoginActivity.class);
         click(welcome, R.id.activity_welcome_bt_register);
         next(RegisterActivity.class);
-        assertTrue(!welcome.isFinishing());
+        assertFalse(welcome.isFinishing());
     }
 }
