@@ -299,4 +299,17 @@ public abstract class AppTest {
         assertEquals(FileUtil.getVideoDirectory() + "plan_" + planId + ".mp4", play.getStringExtra("videoPath"));
         assertEquals(planId, ((ThemePlanBean) play.getSerializableExtra("themePlanBean")).getPlanId());
     }
+
+    /** Clicks the view with that id as the user would, then lets the main looper run what the click posted. */
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Lets the main looper and the backend run for a while, so a request that was sent would have been answered. */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            advance(100);
+            sleep(50);
+        }
+    }
 }
