@@ -2,6 +2,7 @@ package com.fenverex.apps.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.fenverex.apps.channel.model.UserInfoBean;
 import com.fenverex.apps.channel.util.Md5Util;
@@ -19,6 +25,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -182,6 +189,53 @@ public abstract class AppTest {
             return new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
                     .readValue(json.toString(), type);
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Drags a finger dy pixels down (or up, if negative) across the view and lets go, slowly enough not to fling. */
+    protected static void swipe(View view, int dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = dy < 0 ? view.getHeight() - 2 : 2;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int k = 1; k <= 10; k++) {
+            advance(30);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+                    from + dy * k / 10f, 0));
+        }
+        advance(500);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, from + dy, 0));
+    }
+
+    /** Swipes the list up until a swipe comes to rest on its last row, the load-more footer, where it asks for more. */
+    protected static void scrollToEnd(ListView list) {
+        for (int k = 0; k < 60; k++) {
+            swipe(list, -400);
+            if (list.getLastVisiblePosition() == list.getCount() - 1) {
+                return;
+            }
+        }
+        fail("the list's end was not reached");
+    }
+
+    /**
+     * Scrolls the list to its top and pulls the layout down. Robolectric doesn't draw, so the host's part: the end
+     * of the spinner's view animation, which Android's drawing reports through View.onAnimationEnd, is reported here.
+     */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) {
+        View list = layout.getChildAt(0) instanceof ListView ? layout.getChildAt(0) : layout.getChildAt(1);
+        for (int k = 0; k < 60 && layout.canChildScrollUp(); k++) {
+            swipe(list, 400);
+        }
+        swipe(layout, 400);
+        advance(1000);
+        assertTrue("the pull did not start a refresh", layout.isRefreshing());
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(layout.getChildAt(0) == list ? layout.getChildAt(1) : layout.getChildAt(0));
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
