@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabWidget;
@@ -311,5 +312,14 @@ public abstract class AppTest {
             advance(100);
             sleep(50);
         }
+    }
+
+    /** Scrolls a load-more list to its last row, the footer, and lets it come to rest there, where it asks for more. */
+    protected static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 2);
+        advance(100);
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        advance(0);
     }
 }

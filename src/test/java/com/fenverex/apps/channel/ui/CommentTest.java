@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -114,15 +113,6 @@ public class CommentTest extends AppTest {
         CommentActivity comments = next(CommentActivity.class);
         waitUntil("the comments", () -> comments.findViewById(R.id.activity_comment_view_progress_wheel).getVisibility() == View.GONE);
         return comments;
-    }
-
-    /** Scrolls to the last comment, so the footer below it shows, and lets the list come to rest there. */
-    private static void scrollToEnd(LoadMoreListView list) {
-        list.setSelection(list.getCount() - 2);
-        advance(100);
-        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        advance(0);
     }
 
     private static String row(Activity comments, int row, int id) {
