@@ -1,0 +1,247 @@
+package com.fenverex.apps.channel.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.fenverex.apps.channel.AppTest;
+import com.fenverex.apps.channel.R;
+import com.fenverex.apps.channel.adapter.EventListAdapter;
+import com.fenverex.apps.channel.model.EventBean;
+import com.fenverex.apps.channel.model.UserInfoBean;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 16: the Events tab of Home (list, pull to refresh, likes) and the in-app web page it opens, which
+ * also opens a timeline link of the Personal tab.
+ */
+@Config(qualifiers = "h1000dp")
+public class EventsTest extends AppTest {
+
+    /** Opens the Events tab of the started Home; returns its list view. */
+    private static ListView eventsTab(HomeActivity home) {
+        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        waitUntil("the Events tab", () -> home.findViewById(R.id.fragment_event_list_view) != null);
+        return (ListView) home.findViewById(R.id.fragment_event_list_view);
+    }
+
+    /** The Events tab once its three rows show. */
+    private static ListView eventRows(HomeActivity home) {
+        ListView list = eventsTab(home);
+        waitUntil("the event rows", () -> list.getChildCount() == 3);
+        return list;
+    }
+
+    /** The events as the backend lists them now. */
+    private static JSONArray backendEvents() {
+        return post("act/findActivityList", "{\"page\":\"1\",\"pageSize\":\"100\"}").optJSONObject("result")
+                .optJSONArray("list");
+    }
+
+    private static long up(int row) {
+        return backendEvents().optJSONObject(row).optLong("up");
+    }
+
+    private static String shown(ListView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.fragment_event_list_item_tv_praise_num)).getText()
+                .toString();
+    }
+
+    /**
+     * The host's part of a pull-down: SwipeRefreshLayout calls its listener when the spinner's view
+     * animation ends, which Robolectric never draws.
+     */
+    private static void pullDown(ListView list) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in and starts the app, which opens Home. */
+    private HomeActivity start() {
+        logIn();
+        return (HomeActivity) startApp();
+    }
+
+    private ConnectivityManager connectivity() {
+        return (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    @Test
+    public void eventsTabShowsTheBackendsEventsAndPullDownReadsThemAgain() {
+        ListView list = eventRows(start());
+
+        JSONArray events = backendEvents();
+        for (int row = 0; row < 3; row++) {
+            JSONObject event = events.optJSONObject(row);
+            assertEquals(event.optLong("up") + "", shown(list, row));
+            assertTrue(((SimpleDraweeView) list.getChildAt(row).findViewById(
+                    R.id.fragment_event_list_item_event_fresco_container)).getController().toString()
+                    .contains("uri=" + event.optString("activityBanner") + ","));
+        }
+        long liked = post("act/updateActivityUp", "{\"activityId\":\"3\",\"up\":\"1\"}").optLong("result");
+
+        pullDown(list);
+
+        waitUntil("the refreshed count", () -> shown(list, 2).equals(liked + ""));
+    }
+
+    @Test
+    public void likeRaisesTheTappedRowByOneAndARapidRepeatSendsNothing() {
+        ListView list = eventRows(start());
+        long[] before = {up(0), up(1), up(2)};
+
+        list.getChildAt(1).findViewById(R.id.fragment_event_list_item_iv_add_praise_icon).performClick();
+        list.getChildAt(1).findViewById(R.id.fragment_event_list_item_iv_add_praise_icon).performClick();
+
+        waitUntil("the liked count", () -> shown(list, 1).equals(before[1] + 1 + ""));
+        for (int row = 0; row < 3; row++) {
+            long expected = before[row] + (row == 1 ? 1 : 0);
+            assertEquals(expected, up(row));
+            assertEquals(expected + "", shown(list, row));
+        }
+    }
+
+    @Test
+    public void countsFromOneHundredThousandShowCapped() {
+        ArrayList<EventBean> events = new ArrayList<>();
+        for (long up : new long[]{99999, 100000, 123456}) {
+            EventBean event = new EventBean();
+            event.setUp(up);
+            events.add(event);
+        }
+        EventListAdapter adapter = new EventListAdapter(app(), events);
+        String[] shown = new String[3];
+        for (int row = 0; row < 3; row++) {
+            shown[row] = ((TextView) adapter.getView(row, null, new ListView(app()))
+                    .findViewById(R.id.fragment_event_list_item_tv_praise_num)).getText().toString();
+        }
+
+        assertEquals("99999 100000+ 100000+", String.join(" ", shown));
+    }
+
+    @Test
+    public void withoutNetworkTheListAndALikeShowTheNoticeAndSendNothing() {
+        String notice = app().getString(R.string.app_network_not_available_notice_title_name);
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+
+        HomeActivity home = start();
+        ShadowToast.reset();
+
+        ListView list = eventsTab(home);
+
+        waitUntil("the notice", () -> notice.equals(lastToast()));
+        assertEquals(0, list.getAdapter().getCount());
+        shadowOf(connectivity()).setActiveNetworkInfo(online);
+        pullDown(list);
+        waitUntil("the event rows", () -> list.getChildCount() == 3);
+        long before = up(0);
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        list.getChildAt(0).findViewById(R.id.fragment_event_list_item_iv_add_praise_icon).performClick();
+        waitUntil("the notice", () -> notice.equals(lastToast()));
+        assertEquals(before + "", shown(list, 0));
+        assertEquals(before, up(0));
+    }
+
+    @Test
+    public void aRowOpensItsPageWithTheWheelThatSharesAndBackCloses() {
+        ListView list = eventRows(start());
+        JSONObject event = backendEvents().optJSONObject(1);
+        String title = event.optString("activityTitle");
+        String url = event.optString("activityLink");
+
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+
+        WebViewActivity page = next(WebViewActivity.class);
+        WebView web = (WebView) page.findViewById(R.id.activity_web_view_container);
+        View wheel = page.findViewById(R.id.activity_web_view_progress_wheel);
+        assertEquals(title, topTitle(page));
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, wheel.getVisibility());
+        pageLoaded(web, url, title);
+        assertEquals(View.GONE, wheel.getVisibility());
+        assertEquals(title, topTitle(page));
+        page.findViewById(R.id.common_layout_iv_top_bar_right_icon).performClick();
+        waitUntil("the share result", () -> app().getString(R.string.share_success_show_toast_text)
+                .equals(lastToast()));
+        page.findViewById(R.id.common_layout_iv_top_left_rl_container).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aTimelineLinkOpensItsPageByUrlAlone() {
+        UserInfoBean user = logIn();
+        String token = "{\"token\":\"" + user.getTokenId() + "\",";
+        post("web/shareSuccess", token + "\"planId\":\"101\",\"shareType\":\"1\",\"u\":\"" + user.getU()
+                + "\",\"platformType\":\"2\"}");
+        String url = post("user/findUserDynamicList", token + "\"page\":\"1\",\"pageSize\":\"20\"}")
+                .optJSONObject("result").optJSONArray("list").optJSONObject(0).optString("url");
+        HomeActivity home = (HomeActivity) startApp();
+        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        waitUntil("the timeline entry", () -> link(home) != null);
+
+        link(home).performClick();
+
+        WebViewActivity page = next(WebViewActivity.class);
+        WebView web = (WebView) page.findViewById(R.id.activity_web_view_container);
+        assertNull(page.getIntent().getStringExtra("title"));
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        pageLoaded(web, url, "");
+        assertEquals(web.getTitle(), topTitle(page));
+    }
+
+    /** The link of the Personal tab's first timeline entry, once it shows. */
+    private static View link(HomeActivity home) {
+        ListView timeline = (ListView) home.findViewById(R.id.fragment_personal_user_dynamic_list_view);
+        return timeline == null || timeline.getChildCount() < 2 ? null
+                : timeline.getChildAt(1).findViewById(R.id.fragment_personal_dynamic_list_view_item_rl_link_url);
+    }
+
+    private static String topTitle(WebViewActivity page) {
+        return ((TextView) page.findViewById(R.id.common_layout_tv_top_bar_center_title_name)).getText().toString();
+    }
+
+    /**
+     * The host's part of a page load: the WebView fetches the page (checked to be served with a title
+     * holding the given text) and then tells its client the page has finished.
+     */
+    private static void pageLoaded(WebView web, String url, String title) {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next()
+                    .matches("(?s).*<title>[^<]*" + Pattern.quote(title) + "[^<]*</title>.*"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+    }
+}
