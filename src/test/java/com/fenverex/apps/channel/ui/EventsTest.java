@@ -23,7 +23,6 @@ import com.fenverex.apps.channel.model.UserInfoBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Scanner;
@@ -71,20 +70,6 @@ public class EventsTest extends AppTest {
                 .toString();
     }
 
-    /**
-     * The host's part of a pull-down: SwipeRefreshLayout calls its listener when the spinner's view
-     * animation ends, which Robolectric never draws.
-     */
-    private static void pullDown(ListView list) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Logs in and starts the app, which opens Home. */
     private HomeActivity start() {
         logIn();
@@ -109,7 +94,7 @@ public class EventsTest extends AppTest {
         }
         long liked = post("act/updateActivityUp", "{\"activityId\":\"3\",\"up\":\"1\"}").optLong("result");
 
-        pullDown(list);
+        pull((SwipeRefreshLayout) list.getParent());
 
         waitUntil("the refreshed count", () -> shown(list, 2).equals(liked + ""));
     }
@@ -162,7 +147,7 @@ public class EventsTest extends AppTest {
         waitUntil("the notice", () -> notice.equals(lastToast()));
         assertEquals(0, list.getAdapter().getCount());
         shadowOf(connectivity()).setActiveNetworkInfo(online);
-        pullDown(list);
+        pull((SwipeRefreshLayout) list.getParent());
         waitUntil("the event rows", () -> list.getChildCount() == 3);
         long before = up(0);
         shadowOf(connectivity()).setActiveNetworkInfo(null);

@@ -25,7 +25,6 @@ public class TrainTabTest extends AppTest {
     @Test
     public void themesShowAndOneOpensWithItsExtrasWhileTheUpdateCheckStaysSilent() {
         logIn();
-        ReflectionHelpers.setField(UpdateManager.getInstance(), "versionInfo", null); // left by an earlier test
         Activity home = startApp();
         ListView list = home.findViewById(R.id.fragment_train_list_view);
         waitUntil("the themes", () -> list.getAdapter().getCount() == 3);
