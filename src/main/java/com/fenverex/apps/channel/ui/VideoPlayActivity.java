@@ -191,8 +191,8 @@ public class VideoPlayActivity extends Activity {
     TextView tvFloatShareViewTrainCalorie;
 
     /**
-     * Length in seconds of an action reached while the pause overlay was up. Continue restarts the
-     * action countdown from this value.
+     * Seconds left of the current action, kept by its countdown, or the length of an action reached
+     * while the pause overlay was up. Continue restarts the action countdown from this value.
      */
     int actionTime;
 
