@@ -28,9 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -41,18 +39,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
  * of the first theme (actions at 0 s, 45 s and 90 s, 30 s each with 5 s to get ready; 125 s in all).
  */
 public class VideoPlayTest extends AppTest {
-
-    /**
-     * Runs, once the activities are destroyed, what their timer threads last posted to the main looper, so
-     * EventBus's main-thread delivery is not left waiting on a message the next test's reset would drop.
-     */
-    @Rule
-    public final ExternalResource settle = new ExternalResource() {
-        @Override
-        protected void after() {
-            advance(0);
-        }
-    };
 
     private String token;
     /** Day 1 of the first theme, as the backend serves it. */
@@ -295,12 +281,6 @@ public class VideoPlayTest extends AppTest {
         host.callActivityOnPause(activity);
         host.callActivityOnStop(activity);
         host.callActivityOnDestroy(activity);
-    }
-
-    /** Clicks the view and lets the main looper run what the click posted (its click debouncing too). */
-    private static void click(View view) {
-        view.performClick();
-        advance(0);
     }
 
     /** Plays on in steps of 100 ms until the condition holds, for at most the given time. */
