@@ -368,8 +368,4 @@ public class VideoPlayTest extends AppTest {
     private static View view(Activity activity, int id) {
         return activity.findViewById(id);
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }
