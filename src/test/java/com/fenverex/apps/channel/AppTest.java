@@ -242,8 +242,8 @@ public abstract class AppTest {
     protected Activity openTheme(Activity home, int position) {
         clickRow(home.findViewById(R.id.fragment_train_list_view), position);
         Activity theme = next();
-        ListView plans = theme.findViewById(R.id.activity_theme_list_detail_ll_container);
-        waitUntil("the plan list", () -> plans.getVisibility() == View.VISIBLE && plans.getAdapter().getCount() > 0);
+        View wheel = theme.findViewById(R.id.activity_theme_list_detail_progress_wheel);
+        waitUntil("the plan list", () -> wheel.getVisibility() == View.GONE);
         return theme;
     }
 

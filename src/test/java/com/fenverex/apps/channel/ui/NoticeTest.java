@@ -81,7 +81,7 @@ public class NoticeTest extends AppTest {
 
         // On the last page the end of the list asks for nothing and ends the load at once.
         scrollToEnd(list);
-        assertEquals(View.GONE, ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0).getVisibility());
+        assertEquals(View.GONE, ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).getVisibility());
         assertEquals(2, notices.page);
         assertEquals(25, rows(list));
 

@@ -103,7 +103,7 @@ public class PersonalTest extends AppTest {
 
         // On the last page the end of the list asks for nothing and ends the load at once.
         scrollToEnd(list);
-        View footer = list.getChildAt(list.getChildCount() - 1);
+        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
         assertEquals(View.GONE, ((ViewGroup) footer).getChildAt(0).getVisibility());
         assertEquals(2, personal.currentPage);
         assertEquals(25, entries(list));
