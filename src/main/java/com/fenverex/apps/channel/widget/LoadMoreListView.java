@@ -22,16 +22,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         void onLoadMore();
     }
 
-    public LoadMoreListView(Context context) {
-        this(context, null);
-    }
-
     public LoadMoreListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public LoadMoreListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         // The spinner sits in a wrap_content container, so the footer takes no room while hidden.
         FrameLayout footer = new FrameLayout(context);
         footerProgress = new ProgressBar(context);

@@ -15,10 +15,6 @@ public class ProgressWheel extends View {
     private final RectF bounds = new RectF();
     private float startAngle;
 
-    public ProgressWheel(Context context) {
-        this(context, null);
-    }
-
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

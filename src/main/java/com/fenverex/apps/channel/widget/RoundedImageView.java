@@ -12,10 +12,6 @@ import android.widget.ImageView;
 public class RoundedImageView extends ImageView {
     private final Path clip = new Path();
 
-    public RoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

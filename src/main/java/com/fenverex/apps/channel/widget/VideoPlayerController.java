@@ -66,10 +66,8 @@ public class VideoPlayerController implements SurfaceHolder.Callback, MediaPlaye
             player.prepare();
             prepared = true;
             progressBar.setMax(player.getDuration() / 1000);
-            player.start();
             lastSecond = -1;
-            handler.removeCallbacks(positionPoll);
-            handler.post(positionPoll);
+            start();
         } catch (Exception e) {
             LogUtil.e(TAG, "play " + path + ": " + e);
         }
