@@ -9,8 +9,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * for a forced update also closes the screen that showed it, so the old version is not used.
  */
 class UpdateDialogCallback extends MaterialDialog.ButtonCallback {
-    private static final int UPDATE_FORCE = 0x00000002;
-
     final UpdateManager manager;
     final int updateType;
 
@@ -28,7 +26,7 @@ class UpdateDialogCallback extends MaterialDialog.ButtonCallback {
     @Override
     public void onNegative(MaterialDialog dialog) {
         super.onNegative(dialog);
-        if (updateType == UPDATE_FORCE && manager.context instanceof Activity) {
+        if (updateType == UpdateManager.UPDATE_FORCE && manager.context instanceof Activity) {
             ((Activity) manager.context).finish();
         }
     }

@@ -8,8 +8,6 @@ import android.view.KeyEvent;
  * left to the dialog, which closes.
  */
 class UpdateDialogKeyListener implements DialogInterface.OnKeyListener {
-    private static final int UPDATE_FORCE = 0x00000002;
-
     final UpdateManager manager;
 
     UpdateDialogKeyListener(UpdateManager manager) {
@@ -18,7 +16,7 @@ class UpdateDialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK && manager.versionInfo != null
-                && manager.versionInfo.getUpdateType() == UPDATE_FORCE;
+        return keyCode == KeyEvent.KEYCODE_BACK
+                && manager.versionInfo.getUpdateType() == UpdateManager.UPDATE_FORCE;
     }
 }

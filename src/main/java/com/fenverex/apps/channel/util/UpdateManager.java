@@ -34,7 +34,7 @@ public class UpdateManager {
      */
     private static final int UPDATE_NONE = 0x00000000;
     private static final int UPDATE_OPTIONAL = 0x00000001;
-    private static final int UPDATE_FORCE = 0x00000002;
+    static final int UPDATE_FORCE = 0x00000002;
     private static final int UPDATE_SILENT = 0x00000003;
 
     /**
