@@ -2,13 +2,7 @@
 package com.umeng.socialize.bean;
 
 /**
- * The shared item a share result belongs to, named by the service descriptor.
+ * The shared item a share result belongs to.
  */
 public class SocializeEntity {
-
-    public final String mDescriptor;
-
-    public SocializeEntity(String descriptor) {
-        mDescriptor = descriptor;
-    }
 }

@@ -10,6 +10,6 @@ public class UMServiceFactory {
      * A new service for the descriptor, with its own settings and listeners.
      */
     public static UMSocialService getUMSocialService(String descriptor) {
-        return new UMSocialService(descriptor);
+        return new UMSocialService();
     }
 }

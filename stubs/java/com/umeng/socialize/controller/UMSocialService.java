@@ -32,19 +32,16 @@ public class UMSocialService {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final SocializeConfig config = new SocializeConfig();
-    private final SocializeEntity entity;
-    private UMediaObject shareMedia;
-
-    UMSocialService(String descriptor) {
-        entity = new SocializeEntity(descriptor);
-    }
+    private final SocializeEntity entity = new SocializeEntity();
 
     public SocializeConfig getConfig() {
         return config;
     }
 
+    /**
+     * Sets what the next share posts; the stand-in posts nowhere, so it keeps nothing.
+     */
     public void setShareMedia(UMediaObject media) {
-        shareMedia = media;
     }
 
     /**
@@ -101,13 +98,6 @@ public class UMSocialService {
      * Posts the share media to the platform.
      */
     public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
-        share(platform, listener);
-    }
-
-    /**
-     * Shares the share media to the platform; the same as postShare here.
-     */
-    public void directShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
         share(platform, listener);
     }
 

@@ -2,28 +2,20 @@
 package com.umeng.socialize.media;
 
 /**
- * Text, title, image and link shared to one platform.
+ * Text, title, image and link shared to one platform. The stand-in posts nowhere, so it keeps none
+ * of them.
  */
 public abstract class BaseShareContent implements UMediaObject {
 
-    private String shareContent;
-    private String title;
-    private UMImage shareImage;
-    private String targetUrl;
-
     public void setShareContent(String text) {
-        shareContent = text;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setShareImage(UMImage image) {
-        shareImage = image;
     }
 
     public void setTargetUrl(String url) {
-        targetUrl = url;
     }
 }
