@@ -7,9 +7,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -89,13 +87,12 @@ public final class BackendServer {
             t.setDaemon(true);
             return t;
         }));
-        System.setProperty("api.base.url", state.base);
         return s;
     }
 
     private static void handle(HttpExchange ex) {
         try {
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = BackendState.readAll(ex.getRequestBody());
             String path = ex.getRequestURI().getPath();
             String route = path.startsWith("/service/") ? path.substring(9) : "";
             boolean post = "POST".equals(ex.getRequestMethod());
@@ -131,15 +128,6 @@ public final class BackendServer {
         } finally {
             ex.close();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** The JSON body as strings (the app sends every value as a string); null if it is no JSON object. */
@@ -179,11 +167,6 @@ public final class BackendServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            ex.getResponseHeaders().set("Content-Length", "" + bytes.length);
-            ex.sendResponseHeaders(status, -1);
-            return;
-        }
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         ex.getResponseBody().write(bytes);
     }
@@ -220,13 +203,10 @@ public final class BackendServer {
         send(ex, 206, type, Arrays.copyOfRange(bytes, (int) from, (int) to + 1));
     }
 
-    /** image/uploadImage: stores the file part of the multipart body and answers with its URL. */
+    /** image/uploadImage: stores the "avatar" file part of the multipart body and answers with its URL. */
     private static void upload(HttpExchange ex, byte[] body) throws IOException {
         Map<String, Object> parts = multipart(ex.getRequestHeaders().getFirst("Content-Type"), body);
-        Object file = parts == null ? null : parts.containsKey("avatar") ? parts.get("avatar") : null;
-        for (Object part : parts == null ? Collections.emptySet() : parts.values()) {
-            file = file == null && part instanceof byte[] ? part : file;
-        }
+        Object file = parts == null ? null : parts.get("avatar");
         if (!(file instanceof byte[]) || ((byte[]) file).length == 0) {
             json(ex, 400, BackendState.fail(parts == null ? "请求格式错误" : "请选择要上传的图片"));
             return;

@@ -43,7 +43,6 @@ final class BackendState {
     private final Map<String, String> lastCodes = new ConcurrentHashMap<>();
     private final List<Comment> comments = new ArrayList<>();
     private final List<Notice> notices = new ArrayList<>();
-    private final List<String[]> feedback = new ArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private long nextUserId = 10001;
     private int nextCommentId = 1;
@@ -116,15 +115,20 @@ final class BackendState {
             return null;
         }
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
+            return readAll(in);
         } finally {
             in.close();
         }
+    }
+
+    /** The stream's bytes up to its end. */
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** A media file by its name under media/: an uploaded image or a file of the class path. */
@@ -416,7 +420,6 @@ final class BackendState {
         if (content.isEmpty() || content.length() > 240) {
             return fail("反馈内容为1-240个字");
         }
-        feedback.add(new String[]{"" + u.id, content, "" + System.currentTimeMillis()});
         System.out.println("[backend] feedback from user " + u.id + ": " + content);
         return ok(null);
     }
