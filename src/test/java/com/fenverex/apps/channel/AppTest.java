@@ -205,7 +205,7 @@ public abstract class AppTest {
 
     /** Opens the Personal tab of Home (as startApp() returns it logged in), taps its settings entry. */
     protected SettingActivity openSettings(Activity home) {
-        click(((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
+        tab(home, 2);
         click(home.findViewById(R.id.fragment_personal_top_bar_rl_setting));
         return next(SettingActivity.class);
     }
@@ -321,5 +321,10 @@ public abstract class AppTest {
         assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
         ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         advance(0);
+    }
+
+    /** Taps a tab of Home: 0 Train, 1 Events, 2 Personal. */
+    protected static void tab(Activity home, int index) {
+        click(((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(index));
     }
 }

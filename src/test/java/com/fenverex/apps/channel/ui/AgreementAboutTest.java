@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
@@ -57,12 +56,7 @@ public class AgreementAboutTest extends AppTest {
     @Test
     public void aboutRowInSettingsShowsTheAboutPage() throws Exception {
         logIn();
-        HomeActivity home = (HomeActivity) startApp();
-        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
-        advance(100);
-        click(home, R.id.fragment_personal_top_bar_rl_setting);
-        SettingActivity settings = next(SettingActivity.class);
-        click(settings, R.id.activity_setting_rl_about_us_container);
+        click(openSettings(startApp()), R.id.activity_setting_rl_about_us_container);
 
         checkPage(next(AboutActivity.class), R.id.activity_about_web_view_container,
                 R.id.activity_about_view_progress_wheel, "关于我们", "about");

@@ -12,7 +12,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
@@ -43,7 +42,7 @@ public class EventsTest extends AppTest {
 
     /** Opens the Events tab of the started Home; returns its list view. */
     private static ListView eventsTab(HomeActivity home) {
-        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        tab(home, 1);
         waitUntil("the Events tab", () -> home.findViewById(R.id.fragment_event_list_view) != null);
         return (ListView) home.findViewById(R.id.fragment_event_list_view);
     }
@@ -192,7 +191,7 @@ public class EventsTest extends AppTest {
         String url = post("user/findUserDynamicList", token + "\"page\":\"1\",\"pageSize\":\"20\"}")
                 .optJSONObject("result").optJSONArray("list").optJSONObject(0).optString("url");
         HomeActivity home = (HomeActivity) startApp();
-        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        tab(home, 2);
         waitUntil("the timeline entry", () -> link(home) != null);
 
         link(home).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
@@ -29,22 +28,21 @@ public class HomeTest extends AppTest {
     public void tabsStyleTopBarAndFeedbackOpens() {
         logIn();
         HomeActivity home = (HomeActivity) startApp();
-        TabWidget tabs = home.findViewById(android.R.id.tabs);
         TextView title = home.findViewById(R.id.activity_home_tv_top_bar_center_title_name);
         View feedback = home.findViewById(R.id.activity_home_tv_top_bar_right_text);
 
         assertEquals("训练", home.trainViewHolder.tvTrainTitleName.getText());
         assertEquals("活动", home.eventViewHolder.tvEventTitleName.getText());
         assertEquals("我的", home.personalViewHolder.tvPersonalTitleName.getText());
-        click(tabs.getChildTabViewAt(1));
+        tab(home, 1);
         assertEquals("活动", title.getText());
         assertEquals(View.GONE, feedback.getVisibility());
         assertColors(home, NORMAL, HIGHLIGHT, NORMAL);
-        click(tabs.getChildTabViewAt(2));
+        tab(home, 2);
         assertEquals(View.GONE, home.findViewById(R.id.activity_home_rl_top_bar_container).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.activity_home_top_bar_iv_driver_line).getVisibility());
         assertColors(home, NORMAL, NORMAL, HIGHLIGHT);
-        click(tabs.getChildTabViewAt(0));
+        tab(home, 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.activity_home_rl_top_bar_container).getVisibility());
         assertEquals("训练", title.getText());
         assertEquals(View.VISIBLE, feedback.getVisibility());
@@ -58,12 +56,11 @@ public class HomeTest extends AppTest {
     public void firstBackWarnsAndSecondExitsUnlessTheTabChanged() {
         logIn();
         HomeActivity home = (HomeActivity) startApp();
-        TabWidget tabs = home.findViewById(android.R.id.tabs);
 
         back(home);
         assertEquals("再按一次退出程序", lastToast());
         assertFalse(home.isFinishing());
-        click(tabs.getChildTabViewAt(1));
+        tab(home, 1);
         back(home);
         assertFalse(home.isFinishing());
         back(home);

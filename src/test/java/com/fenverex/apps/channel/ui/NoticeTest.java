@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
@@ -25,7 +24,7 @@ public class NoticeTest extends AppTest {
     /** Starts the app, opens the Personal tab's notice entry and waits for the first page. */
     private NoticeActivity openNotices() {
         HomeActivity home = (HomeActivity) startApp();
-        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        tab(home, 2);
         waitUntil("the Personal tab", () -> home.findViewById(R.id.fragment_personal_top_bar_rl_notice_container) != null);
         home.findViewById(R.id.fragment_personal_top_bar_rl_notice_container).performClick();
         NoticeActivity notices = next(NoticeActivity.class);

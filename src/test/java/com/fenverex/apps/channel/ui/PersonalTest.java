@@ -8,7 +8,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
@@ -29,7 +28,7 @@ public class PersonalTest extends AppTest {
     /** Logs a fresh account in, starts the app and opens Home's Personal tab once the timeline has loaded. */
     private PersonalFragment openPersonalTab() {
         home = (HomeActivity) startApp();
-        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        tab(home, 2);
         waitUntil("the Personal tab", () -> home.findViewById(R.id.fragment_personal_user_dynamic_list_view) != null);
         PersonalFragment fragment = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("Personal");
         waitUntil("the timeline", () -> fragment.progressWheel.getVisibility() == View.GONE);

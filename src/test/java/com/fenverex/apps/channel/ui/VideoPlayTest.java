@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
@@ -224,11 +223,10 @@ public class VideoPlayTest extends AppTest {
     @Test
     public void completionSyncUnlocksTheNextDayAndRefreshesThePersonalTab() throws Exception {
         Activity home = startHome();
-        TabWidget tabs = (TabWidget) view(home, android.R.id.tabs);
-        tabs.getChildTabViewAt(2).performClick();
+        tab(home, 2);
         int trained = R.id.fragment_personal_top_banner_tv_complete_num_value;
         waitUntil("the personal stats", () -> "0次".equals(text(home, trained)));
-        tabs.getChildTabViewAt(0).performClick();
+        tab(home, 0);
         waitUntil("the Train tab", () -> view(home, R.id.fragment_train_list_view) != null);
         openTheme(home);
         ListView days = (ListView) view(theme, R.id.activity_theme_list_detail_ll_container);
@@ -243,7 +241,7 @@ public class VideoPlayTest extends AppTest {
                 .equals(text(theme, R.id.activity_video_list_detail_tv_start_title_name)));
         days.performItemClick(null, 1, 1);
         assertEquals("第2天", text(next(TrainDetailActivity.class), R.id.common_layout_tv_top_bar_center_title_name));
-        tabs.getChildTabViewAt(2).performClick();
+        tab(home, 2);
         waitUntil("the refreshed stats", () -> "1次".equals(text(home, trained)));
         ListView timeline = (ListView) view(home, R.id.fragment_personal_user_dynamic_list_view);
         waitUntil("the refreshed timeline", () -> timeline.getAdapter().getCount() > 1 && ((TextView) timeline
