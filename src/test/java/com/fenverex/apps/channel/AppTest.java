@@ -14,7 +14,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -326,5 +328,12 @@ public abstract class AppTest {
     /** Taps a tab of Home: 0 Train, 1 Events, 2 Personal. */
     protected static void tab(Activity home, int index) {
         click(((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(index));
+    }
+
+    /** Presses and releases Back on a screen or dialog, then lets the main looper run what it posted. */
+    protected static void back(Window.Callback target) {
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        advance(0);
     }
 }

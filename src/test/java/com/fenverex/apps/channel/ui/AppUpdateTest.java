@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -198,13 +197,7 @@ public class AppUpdateTest extends AppTest {
                 .getDeclaredConstructor(UpdateManager.class);
         listener.setAccessible(true);
         ((Response.Listener<JSONObject>) listener.newInstance(UpdateManager.getInstance())).onResponse(reply);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void back(MaterialDialog dialog) {
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        advance(0);
     }
 
     private static String text(View view) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,10 +103,5 @@ public class HomeTest extends AppTest {
         assertEquals(home.getResources().getColor(event), home.eventViewHolder.tvEventTitleName.getCurrentTextColor());
         assertEquals(home.getResources().getColor(personal),
                 home.personalViewHolder.tvPersonalTitleName.getCurrentTextColor());
-    }
-
-    private static void back(HomeActivity home) {
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -200,8 +199,7 @@ public class VideoPlayTest extends AppTest {
     public void elapsedTimeShowsMinutesAndSecondsAndBackStopsPlayerAndTimers() throws Exception {
         VideoPlayActivity play = openFromThemeStart();
         advance(1000);
-        play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        back(play);
         assertTrue(play.isFinishing());
         String action = text(play, R.id.activity_video_play_tv_single_train_action_time);
         advance(60000);
