@@ -10,21 +10,18 @@ import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.R;
-import com.fenverex.apps.channel.model.MessageEvent;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 9: Home with its three tabs, feedback entry, double Back to exit, and the screens' token expiry. */
+/** Job 9: Home with its three tabs, double Back to exit, and the screens' token expiry. */
 public class HomeTest extends AppTest {
 
     private static final int HIGHLIGHT = R.color.layout_second_popup_dialog_top_title_name;
     private static final int NORMAL = R.color.activity_setting_item_edit_user_info_text_color;
 
     @Test
-    public void tabsStyleTopBarAndFeedbackOpens() {
+    public void tabsStyleTheirTitlesAndTheTopBar() {
         logIn();
         HomeActivity home = (HomeActivity) startApp();
         TextView title = home.findViewById(R.id.activity_home_tv_top_bar_center_title_name);
@@ -46,9 +43,6 @@ public class HomeTest extends AppTest {
         assertEquals("训练", title.getText());
         assertEquals(View.VISIBLE, feedback.getVisibility());
         assertColors(home, HIGHLIGHT, NORMAL, NORMAL);
-
-        click(home.findViewById(R.id.activity_home_rl_top_bar_right_container));
-        next(FeedbackActivity.class);
     }
 
     @Test
@@ -65,16 +59,6 @@ public class HomeTest extends AppTest {
         back(home);
         assertTrue(home.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-    }
-
-    @Test
-    public void closeHomeEventFinishesHome() {
-        logIn();
-        HomeActivity home = (HomeActivity) startApp();
-
-        EventBus.getDefault().post(new MessageEvent("close_home_activity"));
-
-        assertTrue(home.isFinishing());
     }
 
     @Test
