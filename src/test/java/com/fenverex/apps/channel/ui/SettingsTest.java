@@ -26,7 +26,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: Settings, opened from the Personal tab of the logged-in app. */
+/**
+ * Job 20: Settings, opened from the Personal tab of the logged-in app. Its profile and about rows are
+ * the way in of EditProfileTest and AgreementAboutTest.
+ */
 public class SettingsTest extends AppTest {
 
     @Test
@@ -81,16 +84,10 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void rowsOpenEditProfileAboutAgreementAndTheWelcomeReplay() {
+    public void rowsOpenTheAgreementAndTheWelcomeReplay() {
         logIn();
         SettingActivity settings = openSettings(startApp());
-        waitForRequests();
 
-        click(settings.findViewById(R.id.activity_setting_rl_user_info_container));
-        EditUserInfoActivity edit = next(EditUserInfoActivity.class);
-        assertEquals("练习者", edit.tvNickName.getText().toString());
-        click(settings.findViewById(R.id.activity_setting_rl_about_us_container));
-        next(AboutActivity.class);
         click(settings.findViewById(R.id.activity_setting_rl_user_protocol_container));
         next(AgreementActivity.class);
         click(settings.findViewById(R.id.activity_setting_rl_welcome_container));
