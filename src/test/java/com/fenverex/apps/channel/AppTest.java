@@ -17,6 +17,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import com.fenverex.backend.BackendServer;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -46,6 +48,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -335,5 +338,19 @@ public abstract class AppTest {
         target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         advance(0);
+    }
+
+    /**
+     * The host's part of a page load: the WebView fetches the page (checked to be served with a title
+     * holding the given text) and then tells its client the page has finished.
+     */
+    protected static void pageLoaded(WebView web, String url, String title) {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next()
+                    .matches("(?s).*<title>[^<]*" + Pattern.quote(title) + "[^<]*</title>.*"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
     }
 }

@@ -7,44 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.R;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowWebView;
 
 /** Job 8: the agreement page (from Register) and the about page (from Settings) load the backend's pages. */
 public class AgreementAboutTest extends AppTest {
 
     /** Checks the page the screen's WebView loads, its wheel until the load ends, and Back. */
-    private static void checkPage(Activity page, int webView, int wheel, String title, String name) throws Exception {
-        assertEquals(title, ((TextView) page.findViewById(R.id.common_layout_tv_top_bar_center_title_name)).getText());
-        WebView view = (WebView) page.findViewById(webView);
-        ShadowWebView web = shadowOf(view);
+    private static void checkPage(Activity page, int webView, int wheel, String title, String name) {
+        assertEquals(title, text(page, R.id.common_layout_tv_top_bar_center_title_name));
+        WebView view = page.findViewById(webView);
         String url = System.getProperty("api.base.url") + "v1/web/" + name;
-        assertEquals(url, web.getLastLoadedUrl());
-        HttpURLConnection served = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, served.getResponseCode());
-        try (Scanner body = new Scanner(served.getInputStream(), "UTF-8")) {
-            assertTrue(body.useDelimiter("\\A").next().contains("<title>" + title + "</title>"));
-        }
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.findViewById(wheel).getVisibility());
-        // The host's part: the WebView tells its client the page has loaded.
-        web.getWebViewClient().onPageStarted(view, url, null);
-        web.getWebViewClient().onPageFinished(view, url);
+        pageLoaded(view, url, title);
         assertEquals(View.GONE, page.findViewById(wheel).getVisibility());
         click(page, R.id.common_layout_iv_top_left_rl_container);
         assertTrue(page.isFinishing());
     }
 
     @Test
-    public void agreementLinkOnRegisterShowsTheAgreementPage() throws Exception {
+    public void agreementLinkOnRegisterShowsTheAgreementPage() {
         click(startApp(), R.id.activity_welcome_bt_register);
         RegisterActivity register = next(RegisterActivity.class);
         click(register, R.id.activity_register_tv_user_protocol_link);
@@ -54,7 +40,7 @@ public class AgreementAboutTest extends AppTest {
     }
 
     @Test
-    public void aboutRowInSettingsShowsTheAboutPage() throws Exception {
+    public void aboutRowInSettingsShowsTheAboutPage() {
         logIn();
         click(openSettings(startApp()), R.id.activity_setting_rl_about_us_container);
 

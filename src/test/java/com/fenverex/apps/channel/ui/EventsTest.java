@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,11 +18,7 @@ import com.fenverex.apps.channel.model.EventBean;
 import com.fenverex.apps.channel.model.UserInfoBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.io.IOException;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Scanner;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,10 +66,6 @@ public class EventsTest extends AppTest {
     private HomeActivity start() {
         logIn();
         return (HomeActivity) startApp();
-    }
-
-    private ConnectivityManager connectivity() {
-        return (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     @Test
@@ -135,8 +124,7 @@ public class EventsTest extends AppTest {
     @Test
     public void withoutNetworkTheListAndALikeShowTheNoticeAndSendNothing() {
         String notice = app().getString(R.string.app_network_not_available_notice_title_name);
-        NetworkInfo online = connectivity().getActiveNetworkInfo();
-        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        network(null);
 
         HomeActivity home = start();
         ShadowToast.reset();
@@ -145,11 +133,11 @@ public class EventsTest extends AppTest {
 
         waitUntil("the notice", () -> notice.equals(lastToast()));
         assertEquals(0, list.getAdapter().getCount());
-        shadowOf(connectivity()).setActiveNetworkInfo(online);
+        network(false);
         pull((SwipeRefreshLayout) list.getParent());
         waitUntil("the event rows", () -> list.getChildCount() == 3);
         long before = up(0);
-        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        network(null);
         ShadowToast.reset();
         list.getChildAt(0).findViewById(R.id.fragment_event_list_item_iv_add_praise_icon).performClick();
         waitUntil("the notice", () -> notice.equals(lastToast()));
@@ -169,12 +157,12 @@ public class EventsTest extends AppTest {
         WebViewActivity page = next(WebViewActivity.class);
         WebView web = (WebView) page.findViewById(R.id.activity_web_view_container);
         View wheel = page.findViewById(R.id.activity_web_view_progress_wheel);
-        assertEquals(title, topTitle(page));
+        assertEquals(title, text(page, R.id.common_layout_tv_top_bar_center_title_name));
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, wheel.getVisibility());
         pageLoaded(web, url, title);
         assertEquals(View.GONE, wheel.getVisibility());
-        assertEquals(title, topTitle(page));
+        assertEquals(title, text(page, R.id.common_layout_tv_top_bar_center_title_name));
         page.findViewById(R.id.common_layout_iv_top_bar_right_icon).performClick();
         waitUntil("the share result", () -> app().getString(R.string.share_success_show_toast_text)
                 .equals(lastToast()));
@@ -201,7 +189,7 @@ public class EventsTest extends AppTest {
         assertNull(page.getIntent().getStringExtra("title"));
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         pageLoaded(web, url, "");
-        assertEquals(web.getTitle(), topTitle(page));
+        assertEquals(web.getTitle(), text(page, R.id.common_layout_tv_top_bar_center_title_name));
     }
 
     /** The link of the Personal tab's first timeline entry, once it shows. */
@@ -209,23 +197,5 @@ public class EventsTest extends AppTest {
         ListView timeline = (ListView) home.findViewById(R.id.fragment_personal_user_dynamic_list_view);
         return timeline == null || timeline.getChildCount() < 2 ? null
                 : timeline.getChildAt(1).findViewById(R.id.fragment_personal_dynamic_list_view_item_rl_link_url);
-    }
-
-    private static String topTitle(WebViewActivity page) {
-        return ((TextView) page.findViewById(R.id.common_layout_tv_top_bar_center_title_name)).getText().toString();
-    }
-
-    /**
-     * The host's part of a page load: the WebView fetches the page (checked to be served with a title
-     * holding the given text) and then tells its client the page has finished.
-     */
-    private static void pageLoaded(WebView web, String url, String title) {
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            assertTrue(in.useDelimiter("\\A").next()
-                    .matches("(?s).*<title>[^<]*" + Pattern.quote(title) + "[^<]*</title>.*"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(web).getWebViewClient().onPageFinished(web, url);
     }
 }
