@@ -353,4 +353,13 @@ public abstract class AppTest {
         }
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
     }
+
+    /** A file of the backend's media, as it serves it. */
+    protected static byte[] media(String name) {
+        try (InputStream in = new URL(System.getProperty("api.base.url") + "media/" + name).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -37,9 +37,7 @@ import com.fenverex.apps.channel.util.UpdateManager;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Constructor;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +86,7 @@ public class AppUpdateTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getPath(), install.getData().getPath());
         assertNull(shadowOf(notifications).getNotification(1001));
-        try (InputStream in = new URL(System.getProperty("api.base.url") + "media/app-1.1.apk").openStream()) {
-            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(apk.toPath()));
-        }
+        assertArrayEquals(media("app-1.1.apk"), Files.readAllBytes(apk.toPath()));
     }
 
     @Test

@@ -20,8 +20,6 @@ import com.fenverex.apps.channel.util.FileUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +51,7 @@ public class DownloadTest extends AppTest {
         logIn();
         network(true);
         Activity theme = openTheme(startApp(), 0);
-        byte[] video = served();
+        byte[] video = media("train.mp4");
         File partial = partial(Arrays.copyOf(video, 1000));
         listen();
 
@@ -83,7 +81,7 @@ public class DownloadTest extends AppTest {
 
         // A partial file as long as the video asks for a range past its end: the server refuses it.
         network(true);
-        partial(served());
+        partial(media("train.mp4"));
         tags.clear();
         click(theme.findViewById(R.id.common_layout_iv_top_left_rl_container));
         theme = openTheme(home, 0);
@@ -106,11 +104,5 @@ public class DownloadTest extends AppTest {
             out.write(bytes);
         }
         return file;
-    }
-
-    private static byte[] served() throws IOException {
-        try (InputStream in = new URL(System.getProperty("api.base.url") + "media/train.mp4").openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

@@ -127,13 +127,13 @@ public class EditProfileTest extends AppTest {
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 
         // the host's part: the gallery answers with a picture, the cropper writes its square copy
-        byte[] picture = image("avatar.png");
+        byte[] picture = media("avatar.png");
         File picked = new File(FileUtil.getAppDirectory(), "picked.png");
         Files.write(picked.toPath(), picture);
         shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        byte[] cropped = image("coach.png");
+        byte[] cropped = media("coach.png");
         Files.write(new File(output.getPath()).toPath(), cropped);
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
 
@@ -193,12 +193,5 @@ public class EditProfileTest extends AppTest {
             }
         }
         throw new AssertionError("nothing sent to " + path);
-    }
-
-    /** A placeholder image of the backend's media. */
-    private static byte[] image(String name) throws Exception {
-        try (InputStream in = new URL(System.getProperty("api.base.url") + "media/" + name).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

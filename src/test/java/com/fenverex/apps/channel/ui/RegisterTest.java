@@ -303,10 +303,8 @@ public class RegisterTest extends AppTest {
 
     /** Writes a backend media image into the file, as the camera, gallery or Crop would. */
     private static byte[] write(Uri file, String image) throws IOException {
-        try (InputStream in = RegisterTest.class.getResourceAsStream("/backend/media/" + image)) {
-            byte[] bytes = in.readAllBytes();
-            Files.write(new File(file.getPath()).toPath(), bytes);
-            return bytes;
-        }
+        byte[] bytes = media(image);
+        Files.write(new File(file.getPath()).toPath(), bytes);
+        return bytes;
     }
 }
