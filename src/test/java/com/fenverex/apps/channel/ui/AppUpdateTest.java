@@ -27,11 +27,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Response;
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.BuildConfig;
-import com.fenverex.apps.channel.FApplication;
 import com.fenverex.apps.channel.R;
 import com.fenverex.apps.channel.model.CheckVersionBean;
 import com.fenverex.apps.channel.service.DownloadApkFileService;
-import com.fenverex.apps.channel.storage.ApiEndpoints;
 import com.fenverex.apps.channel.util.FileUtil;
 import com.fenverex.apps.channel.util.UpdateManager;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -39,8 +37,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,20 +50,12 @@ public class AppUpdateTest extends AppTest {
     @Test
     public void manualCheckOffersTheNewVersionDownloadsItWithProgressAndHandsItToTheInstaller() throws Exception {
         logIn();
-        SettingActivity settings = openSettings(startApp());
-        waitForRequests();
-        // the host's part: a device with storage, where this app and the new APK carry one signature
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File apk = new File(FileUtil.getAppDirectory() + "update/feilianbuke1.1.apk");
-        signApp(apk, new Signature(new byte[] {7, 7, 7}), new Signature(new byte[] {7, 7, 7}));
-
-        click(settings.findViewById(R.id.activity_setting_rl_check_update_container));
-        waitForRequests();
+        checkUpdate(startApp());
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ListView items = (ListView) dialog.getCustomView().findViewById(R.id.layout_check_update_dialog_list_view);
         assertEquals(3, items.getAdapter().getCount());
-        assertEquals("优化视频下载", text(items.getAdapter().getView(1, null, items)
-                .findViewById(R.id.layout_check_update_dialog_list_view_tv_content)));
+        assertEquals("优化视频下载", text(items, 1, R.id.layout_check_update_dialog_list_view_tv_content));
+        File apk = signApp("070707");
         click(dialog.getActionButton(DialogAction.POSITIVE));
 
         Intent start = shadowOf(app()).getNextStartedService();
@@ -77,7 +65,7 @@ public class AppUpdateTest extends AppTest {
         awaitDownload(apk);
         Notification progress = shadowOf(notifications).getNotification(1001);
         View shown = progress.contentView.apply(app(), new FrameLayout(app()));
-        assertEquals("0.00MB/0.00MB", text(shown.findViewById(R.id.update_apk_file_tv_value)));
+        assertEquals("0.00MB/0.00MB", ((TextView) shown.findViewById(R.id.update_apk_file_tv_value)).getText().toString());
         assertTrue(((ProgressBar) shown.findViewById(R.id.update_apk_file_progress)).getProgress() > 0);
 
         waitUntil("the installer", () -> shadowOf(app()).peekNextStartedActivity() != null);
@@ -96,24 +84,17 @@ public class AppUpdateTest extends AppTest {
                 .get("version").get("version").asText();
         assertNotEquals(latest, BuildConfig.VERSION_NAME);
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = latest;
-        SettingActivity settings = openSettings(startApp());
-        waitForRequests();
 
-        click(settings.findViewById(R.id.activity_setting_rl_check_update_container));
-        waitForRequests();
+        checkUpdate(startApp());
         assertEquals("已是最新版本", lastToast());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    /** The Train tab's own check of the real reply (an optional update, shown to no one) is TrainTabTest's. */
     @Test
     public void automaticCheckShowsOnlyForcedAndSilentUpdates() throws Exception {
-        List<String> answered = new ArrayList<>();
-        FApplication.requestQueue.addRequestFinishedListener(request -> answered.add(request.getUrl()));
         logIn();
         startApp();
-        // the Train tab's own check: an optional update is not shown unasked
-        waitUntil("the Train tab's version check", () -> answered.contains(ApiEndpoints.findVersionUrl()));
-        assertNull(ShadowDialog.getLatestDialog());
 
         answer(0);
         answer(1);
@@ -132,10 +113,7 @@ public class AppUpdateTest extends AppTest {
     public void backKeyClosesAnOptionalUpdateDialogButNotAForcedOne() throws Exception {
         logIn();
         Activity home = startApp();
-        SettingActivity settings = openSettings(home);
-        waitForRequests();
-        click(settings.findViewById(R.id.activity_setting_rl_check_update_container));
-        waitForRequests();
+        SettingActivity settings = checkUpdate(home);
         MaterialDialog optional = (MaterialDialog) ShadowDialog.getLatestDialog();
         back(optional);
         assertFalse(optional.isShowing());
@@ -154,10 +132,7 @@ public class AppUpdateTest extends AppTest {
     @Test
     public void downloadWithoutStorageOrWithAForeignSignatureInstallsNothing() throws Exception {
         logIn();
-        SettingActivity settings = openSettings(startApp());
-        waitForRequests();
-        click(settings.findViewById(R.id.activity_setting_rl_check_update_container));
-        waitForRequests();
+        checkUpdate(startApp());
         click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         Intent start = shadowOf(app()).getNextStartedService();
 
@@ -165,23 +140,36 @@ public class AppUpdateTest extends AppTest {
         Robolectric.buildService(DownloadApkFileService.class, start).create().startCommand(0, 1);
         waitUntil("the storage notice", () -> "未检测到SD卡".equals(lastToast()));
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File apk = new File(FileUtil.getAppDirectory() + "update/feilianbuke1.1.apk");
-        signApp(apk, new Signature(new byte[] {7, 7, 7}), new Signature(new byte[] {6, 6, 6}));
+        File apk = signApp("060606");
         Robolectric.buildService(DownloadApkFileService.class, start).create().startCommand(0, 1);
         awaitDownload(apk);
         waitUntil("the foreign APK deleted", () -> !apk.exists());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** The host's part: the installed app's signature, and what Android reads from the APK at that path. */
-    private void signApp(File apk, Signature app, Signature archive) {
+    /** Opens Settings of the started app and taps its update check; returns Settings once the reply is in. */
+    private SettingActivity checkUpdate(Activity home) {
+        SettingActivity settings = openSettings(home);
+        waitForRequests();
+        click(settings.findViewById(R.id.activity_setting_rl_check_update_container));
+        waitForRequests();
+        return settings;
+    }
+
+    /**
+     * The host's part: a device with storage, where this app carries the signature 070707 and Android
+     * reads the APK the update writes as carrying the given one. Returns that APK.
+     */
+    private File signApp(String archive) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File apk = new File(FileUtil.getAppDirectory() + "update/feilianbuke1.1.apk");
         PackageInfo installed = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
-        installed.signatures = new Signature[] {app};
+        installed.signatures = new Signature[] {new Signature("070707")};
         PackageInfo read = new PackageInfo();
         read.packageName = app().getPackageName();
-        read.signatures = new Signature[] {archive};
+        read.signatures = new Signature[] {new Signature(archive)};
         shadowOf(app().getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), read);
+        return apk;
     }
 
     /** Hands the update manager the backend's reply for this app's version with that update type. */
@@ -194,10 +182,6 @@ public class AppUpdateTest extends AppTest {
         listener.setAccessible(true);
         ((Response.Listener<JSONObject>) listener.newInstance(UpdateManager.getInstance())).onResponse(reply);
         advance(0);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** Waits for the download thread to finish the file, before the main looper hands it on. */
