@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.R;
@@ -226,7 +225,7 @@ public class VideoPlayTest extends AppTest {
         waitUntil("the personal stats", () -> "0次".equals(text(home, trained)));
         tab(home, 0);
         waitUntil("the Train tab", () -> view(home, R.id.fragment_train_list_view) != null);
-        openTheme(home);
+        theme = (ThemeListDetailActivity) openTheme(home, 0);
         ListView days = (ListView) view(theme, R.id.activity_theme_list_detail_ll_container);
         days.performItemClick(null, 1, 1);
         assertEquals("该课程还没有解锁", lastToast());
@@ -242,9 +241,8 @@ public class VideoPlayTest extends AppTest {
         tab(home, 2);
         waitUntil("the refreshed stats", () -> "1次".equals(text(home, trained)));
         ListView timeline = (ListView) view(home, R.id.fragment_personal_user_dynamic_list_view);
-        waitUntil("the refreshed timeline", () -> timeline.getAdapter().getCount() > 1 && ((TextView) timeline
-                .getAdapter().getView(1, null, timeline).findViewById(R.id.fragment_personal_dynamic_list_view_item_tv_message))
-                .getText().toString().startsWith("完成了「燃脂入门」第1天的训练"));
+        waitUntil("the refreshed timeline", () -> timeline.getAdapter().getCount() > 1 && text(timeline, 1,
+                R.id.fragment_personal_dynamic_list_view_item_tv_message).startsWith("完成了「燃脂入门」第1天的训练"));
     }
 
     /** Close reports nothing; each platform's share is reported under its own name, and closes the screen. */
@@ -312,8 +310,11 @@ public class VideoPlayTest extends AppTest {
 
     // ---- the way in
 
-    /** Logs in and leaves day 1's video where a finished download puts it; as the host, tells the player its length. */
-    private void logInWithDayOneVideo() throws Exception {
+    /**
+     * Logs in and leaves day 1's video where a finished download puts it; as the host, tells the player
+     * its length. Then starts the app, which opens Home.
+     */
+    private Activity startHome() throws Exception {
         token = logIn().getTokenId();
         plan = post("video/planDetail", "{\"planId\":\"101\",\"token\":\"" + token + "\"}").getJSONObject("result");
         String videoPath = FileUtil.getVideoDirectory() + plan.getString("planFileName");
@@ -323,35 +324,17 @@ public class VideoPlayTest extends AppTest {
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoPath),
                 new ShadowMediaPlayer.MediaInfo(plan.getInt("time") * 1000, 0));
-    }
-
-    /** The app's start, logged in, on the Train tab with its themes. */
-    private Activity startHome() throws Exception {
-        logInWithDayOneVideo();
-        Activity home = startApp();
-        ListView themes = (ListView) view(home, R.id.fragment_train_list_view);
-        waitUntil("the themes", () -> themes.getAdapter().getCount() > 0);
-        return home;
-    }
-
-    /** Opens the first theme and waits for its plan list. */
-    private void openTheme(Activity home) {
-        ((ListView) view(home, R.id.fragment_train_list_view)).performItemClick(null, 0, 0);
-        theme = next(ThemeListDetailActivity.class);
-        waitUntil("the plans", () -> theme.themeResult != null);
+        return startApp();
     }
 
     private VideoPlayActivity openFromThemeStart() throws Exception {
-        openTheme(startHome());
+        theme = (ThemeListDetailActivity) openTheme(startHome(), 0);
         click(view(theme, R.id.activity_video_list_detail_ll_bottom_bar_start));
         return next(VideoPlayActivity.class);
     }
 
     private VideoPlayActivity openFromDayPlay() throws Exception {
-        openTheme(startHome());
-        ((ListView) view(theme, R.id.activity_theme_list_detail_ll_container)).performItemClick(null, 0, 0);
-        day = next(TrainDetailActivity.class);
-        waitUntil("the day's detail", () -> day.planInfo != null);
+        day = (TrainDetailActivity) openDay(openTheme(startHome(), 0), 0);
         click(view(day, R.id.activity_train_detail_iv_play_icon));
         return next(VideoPlayActivity.class);
     }
