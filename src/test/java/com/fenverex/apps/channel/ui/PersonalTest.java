@@ -35,22 +35,13 @@ public class PersonalTest extends AppTest {
         return fragment;
     }
 
-    private void train(String planId) {
-        post("video/syncPlan", "{\"token\":\"" + user.getTokenId() + "\",\"planId\":\"" + planId + "\",\"themeId\":\"1\"}");
-    }
-
-    private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
     /** The row of a timeline entry (1 is the newest; 0 is the header) as the adapter draws it. */
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
     private static String content(ListView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.fragment_personal_dynamic_list_view_item_tv_message))
-                .getText().toString();
+        return text(list, position, R.id.fragment_personal_dynamic_list_view_item_tv_message);
     }
 
     /** Entries the list view knows of (the adapter told it), less the header and the load-more footer. */
@@ -61,17 +52,17 @@ public class PersonalTest extends AppTest {
     @Test
     public void personalTabShowsProfileStatsTimelineAndOpensSettings() {
         user = logIn();
-        train("101");
+        sync(user.getTokenId(), 101);
         post("web/shareSuccess", "{\"token\":\"" + user.getTokenId() + "\",\"planId\":\"101\",\"shareType\":\"1\",\"u\":\""
                 + user.getU() + "\",\"platformType\":\"2\"}");
 
         PersonalFragment personal = openPersonalTab();
 
-        waitUntil("the profile", () -> "练习者".equals(text(R.id.fragment_personal_tv_user_name)));
-        assertEquals("1次", text(R.id.fragment_personal_top_banner_tv_complete_num_value));
-        assertEquals("1天", text(R.id.fragment_personal_top_banner_tv_train_num_value));
+        waitUntil("the profile", () -> "练习者".equals(text(home, R.id.fragment_personal_tv_user_name)));
+        assertEquals("1次", text(home, R.id.fragment_personal_top_banner_tv_complete_num_value));
+        assertEquals("1天", text(home, R.id.fragment_personal_top_banner_tv_train_num_value));
         // Plan 101 lasts 125 s: whole minutes are shown.
-        assertEquals("2分钟", text(R.id.fragment_personal_top_banner_tv_train_time_value));
+        assertEquals("2分钟", text(home, R.id.fragment_personal_top_banner_tv_train_time_value));
         assertEquals(R.drawable.fragment_personal_male_icon, shadowOf(personal.ivSex.getBackground()).getCreatedFromResId());
         assertTrue(personal.userAvatar.getController().toString().contains(user.getHeadImage()));
         ListView list = personal.lvDynamicList;
@@ -82,15 +73,14 @@ public class PersonalTest extends AppTest {
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.fragment_personal_dynamic_list_view_item_rl_link_url).getVisibility());
         assertEquals("刚刚", ((TextView) row(list, 2).findViewById(R.id.fragment_personal_dynamic_list_view_item_bt_time_point)).getText());
 
-        home.findViewById(R.id.fragment_personal_top_bar_rl_setting).performClick();
-        next(SettingActivity.class);
+        openSettings(home);
     }
 
     @Test
     public void timelineLoadsTwentyAtATimeStopsAtTheLastPageAndRefreshesToPageOne() {
         user = logIn();
         for (int k = 0; k < 25; k++) {
-            train("101");
+            sync(user.getTokenId(), 101);
         }
         PersonalFragment personal = openPersonalTab();
         ListView list = personal.lvDynamicList;
@@ -107,7 +97,7 @@ public class PersonalTest extends AppTest {
         assertEquals(2, personal.currentPage);
         assertEquals(25, entries(list));
 
-        train("102");
+        sync(user.getTokenId(), 102);
         pull(personal.timeLineSwipeRefreshLayout);
         waitUntil("page 1 again", () -> entries(list) == 20 && content(list, 1).contains("燃脂进阶"));
         assertEquals(1, personal.currentPage);
@@ -118,23 +108,23 @@ public class PersonalTest extends AppTest {
         user = logIn();
         PersonalFragment personal = openPersonalTab();
         ListView list = personal.lvDynamicList;
-        waitUntil("the profile", () -> "0次".equals(text(R.id.fragment_personal_top_banner_tv_complete_num_value)));
-        assertEquals("0分钟", text(R.id.fragment_personal_top_banner_tv_train_time_value));
+        waitUntil("the profile", () -> "0次".equals(text(home, R.id.fragment_personal_top_banner_tv_complete_num_value)));
+        assertEquals("0分钟", text(home, R.id.fragment_personal_top_banner_tv_train_time_value));
         assertEquals(0, entries(list));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.fragment_personal_dynamic_list_view_item_iv_time_line_top).getVisibility());
 
         post("user/updateUser", "{\"token\":\"" + user.getTokenId() + "\",\"nickname\":\"新名字\",\"sex\":\"1\"}");
         EventBus.getDefault().post(new MessageEvent("refresh_user_setting_info_state"));
-        waitUntil("the new profile", () -> "新名字".equals(text(R.id.fragment_personal_tv_user_name)));
+        waitUntil("the new profile", () -> "新名字".equals(text(home, R.id.fragment_personal_tv_user_name)));
         assertEquals(R.drawable.fragment_personal_female_icon, shadowOf(personal.ivSex.getBackground()).getCreatedFromResId());
 
-        train("101");
-        train("101");
+        sync(user.getTokenId(), 101);
+        sync(user.getTokenId(), 101);
         EventBus.getDefault().post(new MessageEvent("refresh_train_time_line_list_view"));
         waitUntil("the new entries", () -> entries(list) == 2);
-        waitUntil("the new stats", () -> "2次".equals(text(R.id.fragment_personal_top_banner_tv_complete_num_value)));
+        waitUntil("the new stats", () -> "2次".equals(text(home, R.id.fragment_personal_top_banner_tv_complete_num_value)));
         // 250 s
-        assertEquals("4分钟", text(R.id.fragment_personal_top_banner_tv_train_time_value));
+        assertEquals("4分钟", text(home, R.id.fragment_personal_top_banner_tv_train_time_value));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.fragment_personal_dynamic_list_view_item_iv_time_line_top).getVisibility());
     }
 }
