@@ -25,8 +25,7 @@ public class NoticeTest extends AppTest {
     private NoticeActivity openNotices() {
         HomeActivity home = (HomeActivity) startApp();
         tab(home, 2);
-        waitUntil("the Personal tab", () -> home.findViewById(R.id.fragment_personal_top_bar_rl_notice_container) != null);
-        home.findViewById(R.id.fragment_personal_top_bar_rl_notice_container).performClick();
+        click(home, R.id.fragment_personal_top_bar_rl_notice_container);
         NoticeActivity notices = next(NoticeActivity.class);
         waitUntil("the first page", () -> notices.result != null);
         return notices;
@@ -53,7 +52,7 @@ public class NoticeTest extends AppTest {
         user = logIn();
         NoticeActivity notices = openNotices();
 
-        assertEquals("我的消息", ((TextView) notices.findViewById(R.id.common_layout_tv_top_bar_center_title_name)).getText());
+        assertEquals("我的消息", text(notices, R.id.common_layout_tv_top_bar_center_title_name));
         assertEquals(View.GONE, notices.mProgressWheel.getVisibility());
         assertEquals(View.GONE, notices.rlNotDataContainer.getVisibility());
         ListView list = notices.lvNotice;
