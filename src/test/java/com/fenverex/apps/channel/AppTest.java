@@ -35,12 +35,14 @@ import com.fenverex.backend.BackendServer;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -358,6 +360,17 @@ public abstract class AppTest {
     protected static byte[] media(String name) {
         try (InputStream in = new URL(System.getProperty("api.base.url") + "media/" + name).openStream()) {
             return in.readAllBytes();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Leaves a file with those bytes in the video directory, as a download would. */
+    protected static File videoFile(String name, byte[] bytes) {
+        File file = new File(FileUtil.getVideoFilePath(name));
+        file.getParentFile().mkdirs();
+        try {
+            return Files.write(file.toPath(), bytes).toFile();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

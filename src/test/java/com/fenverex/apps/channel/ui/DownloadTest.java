@@ -18,7 +18,6 @@ import com.fenverex.apps.channel.service.DownloadService;
 import com.fenverex.apps.channel.util.FileUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class DownloadTest extends AppTest {
         network(true);
         Activity theme = openTheme(startApp(), 0);
         byte[] video = media("train.mp4");
-        File partial = partial(Arrays.copyOf(video, 1000));
+        File partial = videoFile("plan_101.mp4.download", Arrays.copyOf(video, 1000));
         listen();
 
         click(theme.findViewById(R.id.activity_video_list_detail_ll_bottom_bar_start));
@@ -66,7 +65,7 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
-    public void failuresBroadcastTheirStatusAndToastTheCause() throws IOException {
+    public void failuresBroadcastTheirStatusAndToastTheCause() {
         logIn();
         network(true);
         Activity home = startApp();
@@ -81,7 +80,7 @@ public class DownloadTest extends AppTest {
 
         // A partial file as long as the video asks for a range past its end: the server refuses it.
         network(true);
-        partial(media("train.mp4"));
+        videoFile("plan_101.mp4.download", media("train.mp4"));
         tags.clear();
         click(theme.findViewById(R.id.common_layout_iv_top_left_rl_container));
         theme = openTheme(home, 0);
@@ -97,12 +96,4 @@ public class DownloadTest extends AppTest {
         LocalBroadcastManager.getInstance(app()).registerReceiver(statuses, new IntentFilter("LONG_OPERATION_ACTION"));
     }
 
-    private static File partial(byte[] bytes) throws IOException {
-        File file = new File(FileUtil.getVideoFilePath("plan_101.mp4") + ".download");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-        }
-        return file;
-    }
 }

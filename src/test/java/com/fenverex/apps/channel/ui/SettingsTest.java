@@ -19,8 +19,6 @@ import com.fenverex.apps.channel.util.FileUtil;
 import com.fenverex.apps.channel.util.UserPreferences;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -63,13 +61,11 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void clearCacheShowsTheSizeAndEmptiesTheAppDirectoryAfterItsDialog() throws IOException {
+    public void clearCacheShowsTheSizeAndEmptiesTheAppDirectoryAfterItsDialog() {
         logIn();
         Activity home = startApp();
         waitUntil("the welcome video copy", () -> FileUtil.existsInVideoDirectory("welcome.mp4"));
-        try (FileOutputStream out = new FileOutputStream(FileUtil.getVideoFilePath("day1.mp4"))) {
-            out.write(new byte[5 * 512 * 1024]);
-        }
+        videoFile("day1.mp4", new byte[5 * 512 * 1024]);
         SettingActivity settings = openSettings(home);
         assertEquals("2.5MB", settings.tvClearCacheValue.getText().toString());
 

@@ -24,8 +24,6 @@ import com.fenverex.apps.channel.util.UserPreferences;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.File;
-import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,11 +91,11 @@ public class ThemePlansTest extends AppTest {
     }
 
     @Test
-    public void startPlaysTheProgressDayAtHomeOfflineAndAFinishedThemeReplaysFromDayOne() throws IOException {
+    public void startPlaysTheProgressDayAtHomeOfflineAndAFinishedThemeReplaysFromDayOne() {
         String token = logIn().getTokenId();
         sync(token, 101);
-        place("plan_101.mp4");
-        place("plan_102.mp4");
+        videoFile("plan_101.mp4", new byte[0]);
+        videoFile("plan_102.mp4", new byte[0]);
         Activity theme = openTheme(startApp(), 0);
         View start = theme.findViewById(R.id.activity_video_list_detail_ll_bottom_bar_start);
 
@@ -139,13 +137,6 @@ public class ThemePlansTest extends AppTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(DownloadService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
         assertEquals(View.VISIBLE, theme.findViewById(R.id.activity_theme_detail_list_item_fl_progress_container).getVisibility());
-    }
-
-    /** A video downloaded earlier. */
-    private static void place(String name) throws IOException {
-        File file = new File(FileUtil.getVideoFilePath(name));
-        file.getParentFile().mkdirs();
-        assertTrue(file.createNewFile());
     }
 
     private static void assertIcons(ListView plans, int... icons) {

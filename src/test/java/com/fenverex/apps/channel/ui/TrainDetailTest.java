@@ -14,10 +14,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.R;
 import com.fenverex.apps.channel.service.DownloadService;
-import com.fenverex.apps.channel.util.FileUtil;
 
 import java.io.File;
-import java.io.IOException;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,17 +64,15 @@ public class TrainDetailTest extends AppTest {
     }
 
     @Test
-    public void playIsLocalWithTheFileOfflineToastsWithoutItAndDownloadsAtOnceOnWifi() throws IOException {
+    public void playIsLocalWithTheFileOfflineToastsWithoutItAndDownloadsAtOnceOnWifi() {
         logIn();
         Activity day = openDay(openTheme(startApp(), 0), 0);
         View play = day.findViewById(R.id.activity_train_detail_iv_play_icon);
-        File video = new File(FileUtil.getVideoFilePath("plan_101.mp4"));
 
         network(null);
         click(play);
         assertEquals("网络不可用，请检查网络连接", lastToast());
-        video.getParentFile().mkdirs();
-        assertTrue(video.createNewFile());
+        File video = videoFile("plan_101.mp4", new byte[0]);
         click(play);
         assertPlays(101);
 

@@ -14,13 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.R;
-import com.fenverex.apps.channel.util.FileUtil;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -317,11 +311,7 @@ public class VideoPlayTest extends AppTest {
     private Activity startHome() throws Exception {
         token = logIn().getTokenId();
         plan = post("video/planDetail", "{\"planId\":\"101\",\"token\":\"" + token + "\"}").getJSONObject("result");
-        String videoPath = FileUtil.getVideoDirectory() + plan.getString("planFileName");
-        new File(videoPath).getParentFile().mkdirs();
-        try (InputStream in = new URL(plan.getString("videoUrl")).openStream()) {
-            Files.copy(in, new File(videoPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        String videoPath = videoFile(plan.getString("planFileName"), media("train.mp4")).getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoPath),
                 new ShadowMediaPlayer.MediaInfo(plan.getInt("time") * 1000, 0));
         return startApp();
