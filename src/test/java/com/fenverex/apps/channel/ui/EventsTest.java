@@ -111,14 +111,11 @@ public class EventsTest extends AppTest {
             event.setUp(up);
             events.add(event);
         }
-        EventListAdapter adapter = new EventListAdapter(app(), events);
-        String[] shown = new String[3];
-        for (int row = 0; row < 3; row++) {
-            shown[row] = ((TextView) adapter.getView(row, null, new ListView(app()))
-                    .findViewById(R.id.fragment_event_list_item_tv_praise_num)).getText().toString();
-        }
+        ListView list = new ListView(app());
+        list.setAdapter(new EventListAdapter(app(), events));
+        int id = R.id.fragment_event_list_item_tv_praise_num;
 
-        assertEquals("99999 100000+ 100000+", String.join(" ", shown));
+        assertEquals("99999 100000+ 100000+", text(list, 0, id) + " " + text(list, 1, id) + " " + text(list, 2, id));
     }
 
     @Test
