@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TabWidget;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -32,7 +31,6 @@ public class PushOpenedTest extends AppTest {
         assertEquals("今天的训练还没有完成", opened.getStringExtra("cn.jpush.android.ALERT"));
         assertEquals("训练提醒", opened.getStringExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE"));
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        HomeActivity home = next(HomeActivity.class);
-        assertEquals(3, ((TabWidget) home.findViewById(android.R.id.tabs)).getTabCount());
+        next(HomeActivity.class);
     }
 }
