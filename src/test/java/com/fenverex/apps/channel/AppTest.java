@@ -14,7 +14,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,11 +35,14 @@ import com.fenverex.backend.BackendServer;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,6 +50,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -205,7 +212,7 @@ public abstract class AppTest {
 
     /** Opens the Personal tab of Home (as startApp() returns it logged in), taps its settings entry. */
     protected SettingActivity openSettings(Activity home) {
-        click(((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
+        tab(home, 2);
         click(home.findViewById(R.id.fragment_personal_top_bar_rl_setting));
         return next(SettingActivity.class);
     }
@@ -321,5 +328,51 @@ public abstract class AppTest {
         assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
         ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         advance(0);
+    }
+
+    /** Taps a tab of Home: 0 Train, 1 Events, 2 Personal. */
+    protected static void tab(Activity home, int index) {
+        click(((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(index));
+    }
+
+    /** Presses and releases Back on a screen or dialog, then lets the main looper run what it posted. */
+    protected static void back(Window.Callback target) {
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        advance(0);
+    }
+
+    /**
+     * The host's part of a page load: the WebView fetches the page (checked to be served with a title
+     * holding the given text) and then tells its client the page has finished.
+     */
+    protected static void pageLoaded(WebView web, String url, String title) {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next()
+                    .matches("(?s).*<title>[^<]*" + Pattern.quote(title) + "[^<]*</title>.*"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+    }
+
+    /** A file of the backend's media, as it serves it. */
+    protected static byte[] media(String name) {
+        try (InputStream in = new URL(System.getProperty("api.base.url") + "media/" + name).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Leaves a file with those bytes in the video directory, as a download would. */
+    protected static File videoFile(String name, byte[] bytes) {
+        File file = new File(FileUtil.getVideoFilePath(name));
+        file.getParentFile().mkdirs();
+        try {
+            return Files.write(file.toPath(), bytes).toFile();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
@@ -22,11 +18,7 @@ import com.fenverex.apps.channel.model.EventBean;
 import com.fenverex.apps.channel.model.UserInfoBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.io.IOException;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Scanner;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,7 +35,7 @@ public class EventsTest extends AppTest {
 
     /** Opens the Events tab of the started Home; returns its list view. */
     private static ListView eventsTab(HomeActivity home) {
-        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        tab(home, 1);
         waitUntil("the Events tab", () -> home.findViewById(R.id.fragment_event_list_view) != null);
         return (ListView) home.findViewById(R.id.fragment_event_list_view);
     }
@@ -74,10 +66,6 @@ public class EventsTest extends AppTest {
     private HomeActivity start() {
         logIn();
         return (HomeActivity) startApp();
-    }
-
-    private ConnectivityManager connectivity() {
-        return (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     @Test
@@ -123,21 +111,17 @@ public class EventsTest extends AppTest {
             event.setUp(up);
             events.add(event);
         }
-        EventListAdapter adapter = new EventListAdapter(app(), events);
-        String[] shown = new String[3];
-        for (int row = 0; row < 3; row++) {
-            shown[row] = ((TextView) adapter.getView(row, null, new ListView(app()))
-                    .findViewById(R.id.fragment_event_list_item_tv_praise_num)).getText().toString();
-        }
+        ListView list = new ListView(app());
+        list.setAdapter(new EventListAdapter(app(), events));
+        int id = R.id.fragment_event_list_item_tv_praise_num;
 
-        assertEquals("99999 100000+ 100000+", String.join(" ", shown));
+        assertEquals("99999 100000+ 100000+", text(list, 0, id) + " " + text(list, 1, id) + " " + text(list, 2, id));
     }
 
     @Test
     public void withoutNetworkTheListAndALikeShowTheNoticeAndSendNothing() {
         String notice = app().getString(R.string.app_network_not_available_notice_title_name);
-        NetworkInfo online = connectivity().getActiveNetworkInfo();
-        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        network(null);
 
         HomeActivity home = start();
         ShadowToast.reset();
@@ -146,11 +130,11 @@ public class EventsTest extends AppTest {
 
         waitUntil("the notice", () -> notice.equals(lastToast()));
         assertEquals(0, list.getAdapter().getCount());
-        shadowOf(connectivity()).setActiveNetworkInfo(online);
+        network(false);
         pull((SwipeRefreshLayout) list.getParent());
         waitUntil("the event rows", () -> list.getChildCount() == 3);
         long before = up(0);
-        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        network(null);
         ShadowToast.reset();
         list.getChildAt(0).findViewById(R.id.fragment_event_list_item_iv_add_praise_icon).performClick();
         waitUntil("the notice", () -> notice.equals(lastToast()));
@@ -170,12 +154,12 @@ public class EventsTest extends AppTest {
         WebViewActivity page = next(WebViewActivity.class);
         WebView web = (WebView) page.findViewById(R.id.activity_web_view_container);
         View wheel = page.findViewById(R.id.activity_web_view_progress_wheel);
-        assertEquals(title, topTitle(page));
+        assertEquals(title, text(page, R.id.common_layout_tv_top_bar_center_title_name));
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, wheel.getVisibility());
         pageLoaded(web, url, title);
         assertEquals(View.GONE, wheel.getVisibility());
-        assertEquals(title, topTitle(page));
+        assertEquals(title, text(page, R.id.common_layout_tv_top_bar_center_title_name));
         page.findViewById(R.id.common_layout_iv_top_bar_right_icon).performClick();
         waitUntil("the share result", () -> app().getString(R.string.share_success_show_toast_text)
                 .equals(lastToast()));
@@ -192,7 +176,7 @@ public class EventsTest extends AppTest {
         String url = post("user/findUserDynamicList", token + "\"page\":\"1\",\"pageSize\":\"20\"}")
                 .optJSONObject("result").optJSONArray("list").optJSONObject(0).optString("url");
         HomeActivity home = (HomeActivity) startApp();
-        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        tab(home, 2);
         waitUntil("the timeline entry", () -> link(home) != null);
 
         link(home).performClick();
@@ -202,7 +186,7 @@ public class EventsTest extends AppTest {
         assertNull(page.getIntent().getStringExtra("title"));
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         pageLoaded(web, url, "");
-        assertEquals(web.getTitle(), topTitle(page));
+        assertEquals(web.getTitle(), text(page, R.id.common_layout_tv_top_bar_center_title_name));
     }
 
     /** The link of the Personal tab's first timeline entry, once it shows. */
@@ -210,23 +194,5 @@ public class EventsTest extends AppTest {
         ListView timeline = (ListView) home.findViewById(R.id.fragment_personal_user_dynamic_list_view);
         return timeline == null || timeline.getChildCount() < 2 ? null
                 : timeline.getChildAt(1).findViewById(R.id.fragment_personal_dynamic_list_view_item_rl_link_url);
-    }
-
-    private static String topTitle(WebViewActivity page) {
-        return ((TextView) page.findViewById(R.id.common_layout_tv_top_bar_center_title_name)).getText().toString();
-    }
-
-    /**
-     * The host's part of a page load: the WebView fetches the page (checked to be served with a title
-     * holding the given text) and then tells its client the page has finished.
-     */
-    private static void pageLoaded(WebView web, String url, String title) {
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            assertTrue(in.useDelimiter("\\A").next()
-                    .matches("(?s).*<title>[^<]*" + Pattern.quote(title) + "[^<]*</title>.*"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(web).getWebViewClient().onPageFinished(web, url);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
@@ -25,9 +24,8 @@ public class NoticeTest extends AppTest {
     /** Starts the app, opens the Personal tab's notice entry and waits for the first page. */
     private NoticeActivity openNotices() {
         HomeActivity home = (HomeActivity) startApp();
-        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
-        waitUntil("the Personal tab", () -> home.findViewById(R.id.fragment_personal_top_bar_rl_notice_container) != null);
-        home.findViewById(R.id.fragment_personal_top_bar_rl_notice_container).performClick();
+        tab(home, 2);
+        click(home, R.id.fragment_personal_top_bar_rl_notice_container);
         NoticeActivity notices = next(NoticeActivity.class);
         waitUntil("the first page", () -> notices.result != null);
         return notices;
@@ -54,7 +52,7 @@ public class NoticeTest extends AppTest {
         user = logIn();
         NoticeActivity notices = openNotices();
 
-        assertEquals("我的消息", ((TextView) notices.findViewById(R.id.common_layout_tv_top_bar_center_title_name)).getText());
+        assertEquals("我的消息", text(notices, R.id.common_layout_tv_top_bar_center_title_name));
         assertEquals(View.GONE, notices.mProgressWheel.getVisibility());
         assertEquals(View.GONE, notices.rlNotDataContainer.getVisibility());
         ListView list = notices.lvNotice;

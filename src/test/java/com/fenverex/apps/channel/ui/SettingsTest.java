@@ -19,14 +19,15 @@ import com.fenverex.apps.channel.util.FileUtil;
 import com.fenverex.apps.channel.util.UserPreferences;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: Settings, opened from the Personal tab of the logged-in app. */
+/**
+ * Job 20: Settings, opened from the Personal tab of the logged-in app. Its profile and about rows are
+ * the way in of EditProfileTest and AgreementAboutTest.
+ */
 public class SettingsTest extends AppTest {
 
     @Test
@@ -60,13 +61,11 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void clearCacheShowsTheSizeAndEmptiesTheAppDirectoryAfterItsDialog() throws IOException {
+    public void clearCacheShowsTheSizeAndEmptiesTheAppDirectoryAfterItsDialog() {
         logIn();
         Activity home = startApp();
         waitUntil("the welcome video copy", () -> FileUtil.existsInVideoDirectory("welcome.mp4"));
-        try (FileOutputStream out = new FileOutputStream(FileUtil.getVideoFilePath("day1.mp4"))) {
-            out.write(new byte[5 * 512 * 1024]);
-        }
+        videoFile("day1.mp4", new byte[5 * 512 * 1024]);
         SettingActivity settings = openSettings(home);
         assertEquals("2.5MB", settings.tvClearCacheValue.getText().toString());
 
@@ -81,16 +80,10 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void rowsOpenEditProfileAboutAgreementAndTheWelcomeReplay() {
+    public void rowsOpenTheAgreementAndTheWelcomeReplay() {
         logIn();
         SettingActivity settings = openSettings(startApp());
-        waitForRequests();
 
-        click(settings.findViewById(R.id.activity_setting_rl_user_info_container));
-        EditUserInfoActivity edit = next(EditUserInfoActivity.class);
-        assertEquals("练习者", edit.tvNickName.getText().toString());
-        click(settings.findViewById(R.id.activity_setting_rl_about_us_container));
-        next(AboutActivity.class);
         click(settings.findViewById(R.id.activity_setting_rl_user_protocol_container));
         next(AgreementActivity.class);
         click(settings.findViewById(R.id.activity_setting_rl_welcome_container));

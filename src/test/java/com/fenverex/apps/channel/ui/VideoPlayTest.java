@@ -6,24 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TabWidget;
-import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.R;
-import com.fenverex.apps.channel.util.FileUtil;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -201,8 +192,7 @@ public class VideoPlayTest extends AppTest {
     public void elapsedTimeShowsMinutesAndSecondsAndBackStopsPlayerAndTimers() throws Exception {
         VideoPlayActivity play = openFromThemeStart();
         advance(1000);
-        play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        back(play);
         assertTrue(play.isFinishing());
         String action = text(play, R.id.activity_video_play_tv_single_train_action_time);
         advance(60000);
@@ -224,13 +214,12 @@ public class VideoPlayTest extends AppTest {
     @Test
     public void completionSyncUnlocksTheNextDayAndRefreshesThePersonalTab() throws Exception {
         Activity home = startHome();
-        TabWidget tabs = (TabWidget) view(home, android.R.id.tabs);
-        tabs.getChildTabViewAt(2).performClick();
+        tab(home, 2);
         int trained = R.id.fragment_personal_top_banner_tv_complete_num_value;
         waitUntil("the personal stats", () -> "0次".equals(text(home, trained)));
-        tabs.getChildTabViewAt(0).performClick();
+        tab(home, 0);
         waitUntil("the Train tab", () -> view(home, R.id.fragment_train_list_view) != null);
-        openTheme(home);
+        theme = (ThemeListDetailActivity) openTheme(home, 0);
         ListView days = (ListView) view(theme, R.id.activity_theme_list_detail_ll_container);
         days.performItemClick(null, 1, 1);
         assertEquals("该课程还没有解锁", lastToast());
@@ -243,12 +232,11 @@ public class VideoPlayTest extends AppTest {
                 .equals(text(theme, R.id.activity_video_list_detail_tv_start_title_name)));
         days.performItemClick(null, 1, 1);
         assertEquals("第2天", text(next(TrainDetailActivity.class), R.id.common_layout_tv_top_bar_center_title_name));
-        tabs.getChildTabViewAt(2).performClick();
+        tab(home, 2);
         waitUntil("the refreshed stats", () -> "1次".equals(text(home, trained)));
         ListView timeline = (ListView) view(home, R.id.fragment_personal_user_dynamic_list_view);
-        waitUntil("the refreshed timeline", () -> timeline.getAdapter().getCount() > 1 && ((TextView) timeline
-                .getAdapter().getView(1, null, timeline).findViewById(R.id.fragment_personal_dynamic_list_view_item_tv_message))
-                .getText().toString().startsWith("完成了「燃脂入门」第1天的训练"));
+        waitUntil("the refreshed timeline", () -> timeline.getAdapter().getCount() > 1 && text(timeline, 1,
+                R.id.fragment_personal_dynamic_list_view_item_tv_message).startsWith("完成了「燃脂入门」第1天的训练"));
     }
 
     /** Close reports nothing; each platform's share is reported under its own name, and closes the screen. */
@@ -316,46 +304,27 @@ public class VideoPlayTest extends AppTest {
 
     // ---- the way in
 
-    /** Logs in and leaves day 1's video where a finished download puts it; as the host, tells the player its length. */
-    private void logInWithDayOneVideo() throws Exception {
+    /**
+     * Logs in and leaves day 1's video where a finished download puts it; as the host, tells the player
+     * its length. Then starts the app, which opens Home.
+     */
+    private Activity startHome() throws Exception {
         token = logIn().getTokenId();
         plan = post("video/planDetail", "{\"planId\":\"101\",\"token\":\"" + token + "\"}").getJSONObject("result");
-        String videoPath = FileUtil.getVideoDirectory() + plan.getString("planFileName");
-        new File(videoPath).getParentFile().mkdirs();
-        try (InputStream in = new URL(plan.getString("videoUrl")).openStream()) {
-            Files.copy(in, new File(videoPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        String videoPath = videoFile(plan.getString("planFileName"), media("train.mp4")).getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoPath),
                 new ShadowMediaPlayer.MediaInfo(plan.getInt("time") * 1000, 0));
-    }
-
-    /** The app's start, logged in, on the Train tab with its themes. */
-    private Activity startHome() throws Exception {
-        logInWithDayOneVideo();
-        Activity home = startApp();
-        ListView themes = (ListView) view(home, R.id.fragment_train_list_view);
-        waitUntil("the themes", () -> themes.getAdapter().getCount() > 0);
-        return home;
-    }
-
-    /** Opens the first theme and waits for its plan list. */
-    private void openTheme(Activity home) {
-        ((ListView) view(home, R.id.fragment_train_list_view)).performItemClick(null, 0, 0);
-        theme = next(ThemeListDetailActivity.class);
-        waitUntil("the plans", () -> theme.themeResult != null);
+        return startApp();
     }
 
     private VideoPlayActivity openFromThemeStart() throws Exception {
-        openTheme(startHome());
+        theme = (ThemeListDetailActivity) openTheme(startHome(), 0);
         click(view(theme, R.id.activity_video_list_detail_ll_bottom_bar_start));
         return next(VideoPlayActivity.class);
     }
 
     private VideoPlayActivity openFromDayPlay() throws Exception {
-        openTheme(startHome());
-        ((ListView) view(theme, R.id.activity_theme_list_detail_ll_container)).performItemClick(null, 0, 0);
-        day = next(TrainDetailActivity.class);
-        waitUntil("the day's detail", () -> day.planInfo != null);
+        day = (TrainDetailActivity) openDay(openTheme(startHome(), 0), 0);
         click(view(day, R.id.activity_train_detail_iv_play_icon));
         return next(VideoPlayActivity.class);
     }
