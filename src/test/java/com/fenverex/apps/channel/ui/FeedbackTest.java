@@ -2,7 +2,6 @@ package com.fenverex.apps.channel.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.FApplication;
@@ -70,8 +69,9 @@ public class FeedbackTest extends AppTest {
         assertEquals("输入内容不能超过120个字符", lastToast());
         assertFalse(feedbackQueued());
 
+        // 240 characters are accepted: sent and answered, the screen closes
         send(String.join("", Collections.nCopies(240, "练")));
-        assertTrue(feedbackQueued());
+        waitUntil("the screen to close", feedback::isFinishing);
     }
 
     @Test
