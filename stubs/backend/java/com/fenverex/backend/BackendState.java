@@ -508,6 +508,15 @@ final class BackendState {
         return null;
     }
 
+    /** A plan's length in seconds: each action's ready, play and rest time. */
+    private static long planSeconds(JsonNode plan) {
+        long seconds = 0;
+        for (JsonNode a : plan.get("actions")) {
+            seconds += a.get("readyTime").asLong() + a.get("time").asLong() + a.get("restTime").asLong();
+        }
+        return seconds;
+    }
+
     private Map<String, Object> planBean(Plan p, boolean detail) throws IOException {
         JsonNode n = p.node;
         int id = n.get("planId").asInt();
@@ -592,7 +601,7 @@ final class BackendState {
      * Records a completed plan: stats and timeline, and the theme's progress when the plan is the
      * next one or later; after the last plan the theme is finished and progress stays on it.
      */
-    private Map<String, Object> syncPlan(User u, Map<String, String> b) throws IOException {
+    private Map<String, Object> syncPlan(User u, Map<String, String> b) {
         Plan p = plans.get(i(b, "planId", 0));
         if (p == null) {
             return fail("该训练不存在");
@@ -613,7 +622,7 @@ final class BackendState {
             }
         }
         u.themeTimes.put(themeId, now);
-        long seconds = (Long) planBean(p, false).get("time");
+        long seconds = planSeconds(p.node);
         u.done.add(new long[]{p.node.get("planId").asInt(), seconds, now});
         u.dynamics.add(new Object[]{0, "完成了「" + p.theme.get("themeTitle").asText() + "」第" + p.seq + "天的训练「"
                 + p.node.get("planName").asText() + "」,用时" + (seconds + 59) / 60 + "分钟", null, now});
