@@ -43,9 +43,11 @@ class ThemeDownloadReceiver extends BroadcastReceiver {
                 break;
             case 274:
                 LogUtil.e("download_finish: ", "finish-->3333");
-                // Switches to playback only while downloadStarted is set. getProgress() is
-                // zero-based, so progress 0 reads "开始第1天训练".
+                // Switches to playback only while downloadStarted is set, and clears it, so a later
+                // download started elsewhere plays nothing here. getProgress() is zero-based, so
+                // progress 0 reads "开始第1天训练".
                 if (activity.downloadStarted){
+                    activity.downloadStarted = false;
                     activity.flProgressContainer.setVisibility(View.GONE);
                     activity.llStartTitleContainer.setVisibility(View.VISIBLE);
                     activity.llStartTitleContainer.setBackgroundResource(R.color.activity_train_list_view_start_background_color);

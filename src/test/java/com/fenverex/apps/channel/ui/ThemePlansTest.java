@@ -24,6 +24,7 @@ import com.fenverex.apps.channel.util.UserPreferences;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ThemePlansTest extends AppTest {
 
     @Test
-    public void startDayOneOnWifiDownloadsWithProgressThenPlays() {
+    public void startDayOneOnWifiDownloadsWithProgressThenPlaysAndALaterDayDownloadPlaysOnlyThatDay() {
         logIn();
         network(true);
         Activity theme = openTheme(startApp(), 0);
@@ -55,6 +56,16 @@ public class ThemePlansTest extends AppTest {
         assertEquals(View.GONE, theme.findViewById(R.id.activity_theme_detail_list_item_fl_progress_container).getVisibility());
         assertTrue(FileUtil.existsInVideoDirectory("plan_101.mp4"));
         assertPlays(101);
+
+        // A later download finished from a day screen starts one training screen, the day's own.
+        assertTrue(new File(FileUtil.getVideoFilePath("plan_101.mp4")).delete());
+        Activity day = openDay(theme, 0);
+        View play = day.findViewById(R.id.activity_train_detail_iv_play_icon);
+        click(play);
+        runService(DownloadService.class);
+        waitUntil("the day's download", () -> play.getVisibility() == View.VISIBLE);
+        assertPlays(101);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
