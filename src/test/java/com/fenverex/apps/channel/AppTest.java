@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
@@ -34,12 +35,18 @@ import com.fenverex.apps.channel.util.UserPreferences;
 import com.fenverex.backend.BackendServer;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -78,11 +85,12 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the app from the manifest's launcher intent and returns the screen the splash opens. */
+    /** Starts the app from the manifest's launcher intent and returns the screen the splash opens after its two seconds. */
     protected Activity startApp() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertNotNull(launcher);
         start(launcher);
+        advance(2000);
         return next();
     }
 
@@ -172,6 +180,11 @@ public abstract class AppTest {
         user.setPassword(md5("secret1"));
         UserPreferences.getInstance(app(), "login_info_preferences").saveUserInfo(user);
         return user;
+    }
+
+    /** A value of the stored login, as UserPreferences.saveUserInfo writes it. */
+    protected String stored(String key) {
+        return app().getSharedPreferences("login_info_preferences", 0).getString(key, null);
     }
 
     protected static String md5(String text) {
@@ -363,6 +376,67 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The host's part: while the action runs, the app's requests go to 127.0.0.1 at that port instead of
+     * to the server; at a closed port (9) they fail as an unreachable server would.
+     */
+    protected static void routed(int port, Runnable action) {
+        ProxySelector saved = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            ProxySelector.setDefault(saved);
+        }
+    }
+
+    /** The host's part: while the action runs, the server answers every request of the app with that JSON. */
+    protected static void answered(String json, Runnable action) {
+        HttpServer server = server(json.getBytes(StandardCharsets.UTF_8), -1);
+        try {
+            routed(server.getAddress().getPort(), action);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /**
+     * A server on 127.0.0.1 that answers each request with the body (as UTF-8 JSON, with Accept-Ranges),
+     * however it was asked: with its length (-1), chunked (0), or cut off short of a larger length.
+     */
+    protected static HttpServer server(byte[] body, long length) {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+                exchange.sendResponseHeaders(200, length < 0 ? body.length : length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            server.start();
+            return server;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether a load-more list's footer spinner shows. */
+    protected static boolean loadingMore(ListView list) {
+        return ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list))
+                .getChildAt(0).getVisibility() == View.VISIBLE;
     }
 
     /** Leaves a file with those bytes in the video directory, as a download would. */

@@ -2,6 +2,7 @@ package com.fenverex.apps.channel;
 
 import com.android.volley.RequestQueue;
 import com.fenverex.apps.channel.storage.RequestQueueProvider;
+import com.fenverex.apps.channel.util.CommonUtils;
 import com.fenverex.apps.channel.util.UpdateManager;
 import com.fenverex.backend.BackendServer;
 
@@ -19,8 +20,8 @@ import org.robolectric.util.ReflectionHelpers;
  * null, so it is set before FApplication.onCreate runs whole. Each test starts as a new process would,
  * without the statics of the previous test's process: its Volley queue (Robolectric drops that test's
  * pending deliveries, and a request never finished would hold back every later request to its URL),
- * its EventBus with its subscribers and main-thread poster, ButterKnife's click debounce and the
- * update manager.
+ * its EventBus with its subscribers and main-thread poster, ButterKnife's click debounce, the app's
+ * fast-click time and the update manager.
  */
 public class TestApplication extends FApplication {
 
@@ -36,6 +37,7 @@ public class TestApplication extends FApplication {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(UpdateManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
         File libs = new File(System.getProperty("java.io.tmpdir"), "robolectric-native-libs");
         libs.mkdirs();
         getApplicationInfo().nativeLibraryDir = libs.getPath();

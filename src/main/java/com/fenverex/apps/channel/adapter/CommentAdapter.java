@@ -85,7 +85,8 @@ public class CommentAdapter extends BaseAdapter {
         String userNickName = "", userAvatarUrl = "", toUserNickName = "";
 
         // Scans the whole map for each row. It throws if setUserInfoMap was never called. Users
-        // missing from the map leave the name, avatar and reply target as empty strings.
+        // missing from the map leave the name, avatar and reply target as empty strings, and a
+        // reused row then shows no name and no avatar.
         for (Map.Entry<Long, UserSimpleInfoBean> entry : userInfoMap.entrySet()) {
             if (entry.getKey().longValue() == userId.longValue()) {
                 userNickName = entry.getValue().getNickname();
@@ -97,12 +98,12 @@ public class CommentAdapter extends BaseAdapter {
             }
         }
 
-        if (!"".equals(userNickName)) {
-            holder.tvUserName.setText(userNickName);
-        }
+        holder.tvUserName.setText(userNickName);
 
         if (null != userAvatarUrl && !"".equals(userAvatarUrl)) {
             holder.userAvatar.setImageURI(Uri.parse(userAvatarUrl));
+        } else {
+            holder.userAvatar.setImageURI((Uri) null);
         }
 
         holder.tvPublishTime.setText(comments.get(position).getBeforeCreateTime());

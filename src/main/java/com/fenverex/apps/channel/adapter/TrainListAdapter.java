@@ -88,9 +88,11 @@ public class TrainListAdapter extends BaseAdapter {
             holder.ivThemeTag.setBackgroundResource(R.drawable.theme_list_view_item_new_tag_icon);
         }
 
-        // With no subtitle, this field keeps whatever text the row last showed.
+        // With no subtitle, this field is emptied, so a reused row shows no earlier subtitle.
         if(names.length>1) {
             holder.tvSecondThemeName.setText(names[1]);
+        } else {
+            holder.tvSecondThemeName.setText("");
         }
         holder.tvTrainNumber.setText(themes.get(position).getThemePeople() + "人在练");
         // No user model means the theme is not started. The schedule shows 0 over the plan, and

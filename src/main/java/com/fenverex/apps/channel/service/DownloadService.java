@@ -26,7 +26,7 @@ public class DownloadService extends IntentService implements
 	 * FileDownloader polls this after each chunk. resetCancelled clears it just before the read
 	 * loop, so a cancel sent before the transfer begins is dropped.
 	 */
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 	
 	private Handler handler = new ServiceMessageHandler(this);
 

@@ -66,7 +66,7 @@ public class FileDownloader {
 			return;
 
 		// notifyFailed codes: 278 no network, 10000 under 50 MB free, 275 partial file gone
-		// mid-transfer, 279 bad status or any exception.
+		// mid-transfer, 279 bad status, a body that ended short or any exception.
 		if (!NetworkUtils.isNetworkAvailable(downloadService)) {
 			// 网络不可用
 			downloadService.notifyFailed(downloadInfo, 278);
@@ -177,13 +177,17 @@ public class FileDownloader {
 
 				long remoteSize = response.getEntity().getContentLength();
 				LogUtil.e("", ("old remoteSize = " + remoteSize));
-				if (isSupportRange) {
+				if (statusCode == HttpStatus.SC_PARTIAL_CONTENT) {
 					// When resuming, the entity length covers only the remainder, so the total is
-					// offset plus remainder. For example, 1,048,576 + 4,194,304 gives 5,242,880.
-					remoteSize = downLoadedLength + remoteSize;
+					// offset plus remainder. For example, 1,048,576 + 4,194,304 gives 5,242,880. An
+					// unknown remainder (-1) leaves the total unknown.
+					if (remoteSize >= 0) {
+						remoteSize = downLoadedLength + remoteSize;
+					}
 				} else {
-					// 不续传时文件从头写入
+					// 不续传时文件从头写入: a 200 carries the whole file, whatever range headers it has
 					downLoadedLength = 0;
+					isSupportRange = false;
 				}
 				LogUtil.e("", ("new remoteSize = " + remoteSize));
 
@@ -192,10 +196,11 @@ public class FileDownloader {
 				Header contentEncoding = response
 						.getFirstHeader("Content-Encoding");
 				// Gzip bodies are unpacked as they are read, so the counted and written bytes are
-				// the decompressed ones.
+				// the decompressed ones, and the length, which counts compressed bytes, is no total.
 				if (contentEncoding != null
 						&& contentEncoding.getValue().equalsIgnoreCase("gzip")) {
 					is = new GZIPInputStream(is);
+					remoteSize = -1;
 				}
 
 				// Appends only when resuming. Otherwise the partial file is rewritten from byte 0,
@@ -211,8 +216,8 @@ public class FileDownloader {
 
 					downLoadedLength += ch;
 					// Multiplying before dividing keeps the long math from truncating to 0. For
-					// example, 2,621,440 × 100 / 5,242,880 gives 50.
-					progress = (int) (downLoadedLength * 100 / remoteSize);
+					// example, 2,621,440 × 100 / 5,242,880 gives 50. An unknown total shows 0.
+					progress = remoteSize > 0 ? (int) (downLoadedLength * 100 / remoteSize) : 0;
 
 					downloadInfo.setFileSize(remoteSize);
 					downloadInfo.setCurrentBytes(downLoadedLength);
@@ -231,11 +236,17 @@ public class FileDownloader {
 					}
 				} // end while
 
+				// A body of unknown length is whole once its stream ends.
+				if (ch == -1 && remoteSize <= 0) {
+					progress = 100;
+				}
 				// Rename happens only at exactly 100. A cancelled or short transfer leaves the
-				// .download file in place to resume.
+				// .download file in place to resume; a body that ended short is a failure.
 				if (progress == 100 && mediaFile.exists()) {
 					mediaFile.renameTo(new File(path));
 					downloadService.notifyFinished(downloadInfo);
+				} else if (ch == -1) {
+					downloadService.notifyFailed(downloadInfo, 279);
 				}
 
 			} else {

@@ -141,9 +141,10 @@ public class CommentActivity extends BaseActivity {
      */
     final void loadComments(boolean isManualRefresh, boolean hasMore) {
         // Without a network, only a toast is shown. No request is queued and the spinner is not
-        // shown.
+        // shown; a load-more ends as failed.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             CommonUtils.showShortToast(this, getResources().getString(R.string.app_network_not_available_notice_title_name));
+            loadFailed();
             return;
         }
         // The full-screen spinner is only for the first load. Pull-to-refresh and load-more have
@@ -162,6 +163,17 @@ public class CommentActivity extends BaseActivity {
                 commentJson, new CommentListResponseListener(this, isManualRefresh, hasMore),
                 new CommentListErrorListener(this)));
         requestQueue.start();
+    }
+
+    /**
+     * Ends a load that brought no page: the load-more footer stops, and the page goes back to the
+     * last one shown, so the next load-more asks for the page that failed.
+     */
+    final void loadFailed() {
+        lvCommentList.onLoadMoreComplete();
+        if (commentBean != null) {
+            page = commentBean.getListModel().getPage();
+        }
     }
 
     /**

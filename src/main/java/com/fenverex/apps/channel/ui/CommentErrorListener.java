@@ -1,7 +1,7 @@
 package com.fenverex.apps.channel.ui;
 
 /**
- * Errors are ignored here, and the screen stays as it was.
+ * A comment that could not be posted is told with a toast, and the input stays.
  */
 class CommentErrorListener implements com.android.volley.Response.ErrorListener {
     final CommentActivity activity;
@@ -13,5 +13,6 @@ class CommentErrorListener implements com.android.volley.Response.ErrorListener 
     // 错误回调
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.fenverex.apps.channel.util.CommonUtils.showShortToast(activity, "评论失败");
     }
 }

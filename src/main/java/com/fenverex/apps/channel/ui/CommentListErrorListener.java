@@ -1,10 +1,14 @@
 package com.fenverex.apps.channel.ui;
 
+import android.view.View;
+
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
+import com.fenverex.apps.channel.util.CommonUtils;
 
 /**
- * Comment list errors are ignored; the list and any spinner stay as they are.
+ * Comment list errors stop the spinner and the load-more footer and ask for a reload; the list
+ * stays as it is.
  */
 class CommentListErrorListener implements ErrorListener {
 	final CommentActivity activity;
@@ -15,6 +19,8 @@ class CommentListErrorListener implements ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// do nothing.
+		activity.mProgressWheel.setVisibility(View.GONE);
+		activity.loadFailed();
+		CommonUtils.showShortToast(activity, "加载列表失败,请重新加载");
 	}
 }

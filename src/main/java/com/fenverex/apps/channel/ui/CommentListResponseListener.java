@@ -37,7 +37,7 @@ class CommentListResponseListener implements Listener<JSONObject> {
 		if (!isRefresh && !isLoadMore) {
 			activity.mProgressWheel.setVisibility(View.GONE);
 		}
-		// A parse failure is only printed, and the wheel stays hidden.
+		// A parse failure ends the load as failed, and the wheel stays hidden.
 		try {
 			ResultBean<CommentBean> commentHolder = objectMapper.readValue(response.toString(),
 					new CommentListResultType(this));
@@ -55,9 +55,12 @@ class CommentListResponseListener implements Listener<JSONObject> {
 				}
 			} else {
 				// On failure the server's message is shown and the list stays.
+				activity.loadFailed();
 				CommonUtils.showShortToast(activity, commentHolder.getMessage());
 			}
 		} catch (IOException e) {
+			activity.loadFailed();
+			CommonUtils.showShortToast(activity, "加载列表失败,请重新加载");
 			e.printStackTrace();
 		}
 	}

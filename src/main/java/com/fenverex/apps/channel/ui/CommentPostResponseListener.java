@@ -45,6 +45,7 @@ class CommentPostResponseListener implements Listener<JSONObject> {
 				CommonUtils.showShortToast(activity, playBack.getMessage());
 			}
 		} catch (IOException e) {
+			CommonUtils.showShortToast(activity, "评论失败");
 			e.printStackTrace();
 		}
 	}

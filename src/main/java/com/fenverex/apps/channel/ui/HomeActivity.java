@@ -80,7 +80,7 @@ public class HomeActivity extends FragmentActivity {
                 fragmentTabHost.newTabSpec(tabNames[2]).setIndicator(personalTabView),
                 PersonalFragment.class, null);
         fragmentTabHost.getTabWidget().setDividerDrawable(R.color.transparent);
-        int childSize = fragmentTabHost.getChildCount();
+        int childSize = fragmentTabHost.getTabWidget().getTabCount();
         for (int i = 0; i < childSize; i++) {
             fragmentTabHost.getTabWidget().getChildAt(i).
                     setBackgroundResource(R.color.home_activity_tab_host_background_color);

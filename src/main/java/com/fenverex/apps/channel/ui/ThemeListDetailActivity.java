@@ -69,10 +69,9 @@ public class ThemeListDetailActivity extends Activity {
 
     private ThemeListDetailAdapter adapter;
     /**
-     * Static, so every instance of this screen shares this one list, and each load overwrites what
-     * another instance showed.
+     * This screen's own plans, empty until its detail request has filled themeResult.
      */
-    private static ArrayList<ThemePlanBean> themePlanList = new ArrayList<>();
+    private ArrayList<ThemePlanBean> themePlanList = new ArrayList<>();
     private String token;
     private com.android.volley.RequestQueue requestQueue;
 

@@ -410,8 +410,9 @@ public class VideoPlayActivity extends Activity {
 
     @OnClick(R.id.activity_video_play_iv_before_button)
     public void beforeTrainAction() {
-        // On the first action there is no earlier jump time to seek to, so only a notice is shown.
-        if (trainActionValue == 1) {
+        // On the first action, or before it is reached, there is no earlier jump time to seek to,
+        // so only a notice is shown.
+        if (trainActionValue <= 1) {
             CommonUtils.showShortToast(this, getResources().
                     getString(R.string.layout_video_play_first_train_action_notice_title_name));
         } else {
@@ -876,7 +877,7 @@ public class VideoPlayActivity extends Activity {
         super.onPause();
         MobclickAgent.onPageEnd("VideoPlayActivity");
         MobclickAgent.onPause(this);
-        if (mVideoController.isPlaying()){
+        if (mVideoController != null && mVideoController.isPlaying()){
             mVideoController.pause();
             runOnUiThread(new ActivityTaskRunnable(this));
         }

@@ -1,17 +1,23 @@
 package com.fenverex.apps.channel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.R;
+import com.fenverex.apps.channel.adapter.CommentAdapter;
 import com.fenverex.apps.channel.widget.LoadMoreListView;
 import com.fenverex.backend.BackendServer;
+
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,6 +80,49 @@ public class CommentTest extends AppTest {
         pull(comments.findViewById(R.id.activity_comment_swipe_refresh_layout));
         waitUntil("page 1 again", () -> "评论(20)".equals(text(comments, R.id.common_layout_tv_top_bar_center_title_name)));
         assertEquals(1, comments.page);
+    }
+
+    /** A failed load ends its wheel or footer with a notice, and the next load-more asks for the page that failed. */
+    @Test
+    public void aFailedLoadEndsItsWheelOrFooterAndTheSamePageIsAskedAgain() {
+        sync(logIn().getTokenId(), 201);
+        String other = registerAccount(newPhone(), "secret1").getTokenId();
+        for (int i = 1; i <= 25; i++) {
+            post("video/planComment", "{\"token\":\"" + other + "\",\"planId\":\"202\",\"content\":\"第" + i + "条\"}");
+        }
+        Activity day = openDay(openTheme(startApp(), 1), 1);
+        CommentActivity[] opened = new CommentActivity[1];
+        routed(9, () -> opened[0] = openComments(day));
+        CommentActivity comments = opened[0];
+        assertEquals("加载列表失败,请重新加载", lastToast());
+        pull(comments.findViewById(R.id.activity_comment_swipe_refresh_layout));
+        waitUntil("page 1", () -> "评论(20)".equals(text(comments, R.id.common_layout_tv_top_bar_center_title_name)));
+        LoadMoreListView list = comments.findViewById(R.id.activity_comment_list_view_container);
+
+        routed(9, () -> {
+            scrollToEnd(list);
+            waitUntil("the failed page", () -> !loadingMore(list));
+        });
+        answered("{\"success\":false,\"code\":1,\"message\":\"服务繁忙\"}", () -> {
+            scrollToEnd(list);
+            waitUntil("the refused page", () -> !loadingMore(list));
+        });
+        assertEquals("服务繁忙", lastToast());
+        network(null);
+        scrollToEnd(list);
+        assertFalse(loadingMore(list));
+        assertEquals(1, comments.page);
+        network(true);
+        scrollToEnd(list);
+        waitUntil("page 2", () -> !"评论(20)".equals(text(comments, R.id.common_layout_tv_top_bar_center_title_name)));
+        assertEquals(2, comments.page);
+
+        // A reused row for a comment whose user is not among the page's users shows no earlier name.
+        CommentAdapter adapter = (CommentAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View reused = adapter.getView(0, null, list);
+        adapter.setUserInfoMap(new HashMap<>());
+        adapter.getView(1, reused, list);
+        assertEquals("", ((TextView) reused.findViewById(R.id.layout_comment_tv_user_name)).getText().toString());
     }
 
     @Test

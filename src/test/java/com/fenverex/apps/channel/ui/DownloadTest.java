@@ -17,6 +17,8 @@ import com.fenverex.apps.channel.model.DownloadInfo;
 import com.fenverex.apps.channel.service.DownloadService;
 import com.fenverex.apps.channel.util.FileUtil;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -26,6 +28,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Job 12: the plan video download service, resumable, with its status broadcasts and failure toasts. */
 public class DownloadTest extends AppTest {
@@ -40,9 +43,12 @@ public class DownloadTest extends AppTest {
         }
     };
 
+    private final List<HttpServer> servers = new ArrayList<>();
+
     @After
     public void stopListening() {
         LocalBroadcastManager.getInstance(app()).unregisterReceiver(statuses);
+        servers.forEach(server -> server.stop(0));
     }
 
     @Test
@@ -90,6 +96,38 @@ public class DownloadTest extends AppTest {
         assertEquals("请求数据失败！请再次尝试", lastToast());
         assertEquals(Arrays.asList(276), tags);
         assertFalse(FileUtil.existsInVideoDirectory("plan_101.mp4"));
+    }
+
+    /** A whole body replaces a partial file though ranges are offered; one of unknown length finishes; a short one fails. */
+    @Test
+    public void aWholeBodyReplacesThePartialOneOfUnknownLengthFinishesAndAShortOneFails() throws IOException {
+        network(true);
+        byte[] video = media("train.mp4");
+        listen();
+
+        videoFile("plan_101.mp4.download", Arrays.copyOf(video, 1000));
+        download(server(video, -1), "plan_101.mp4");
+        waitUntil("the whole body", () -> tags.contains(274));
+        assertArrayEquals(video, Files.readAllBytes(new File(FileUtil.getVideoFilePath("plan_101.mp4")).toPath()));
+
+        download(server(video, 0), "plan_102.mp4");
+        waitUntil("the chunked body", () -> tags.lastIndexOf(274) > tags.indexOf(274));
+        assertArrayEquals(video, Files.readAllBytes(new File(FileUtil.getVideoFilePath("plan_102.mp4")).toPath()));
+
+        download(server(Arrays.copyOf(video, video.length / 2), video.length), "plan_103.mp4");
+        waitUntil("the short body's failure", () -> tags.contains(276));
+        assertEquals("请求数据失败！请再次尝试", lastToast());
+        assertFalse(FileUtil.existsInVideoDirectory("plan_103.mp4"));
+    }
+
+    /** Starts the download service for a file at that server, as the theme and day screens do. */
+    private void download(HttpServer server, String fileName) {
+        servers.add(server);
+        DownloadInfo info = new DownloadInfo();
+        info.setFileUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/" + fileName);
+        info.setFileName(fileName);
+        Robolectric.buildService(DownloadService.class, new Intent(app(), DownloadService.class)
+                .putExtra("downloadInfo", info)).create().startCommand(0, 1);
     }
 
     private void listen() {

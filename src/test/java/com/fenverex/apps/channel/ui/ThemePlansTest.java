@@ -32,6 +32,22 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 11: a theme's plans with their locks, start day N (local play or download), replay, open a day. */
 public class ThemePlansTest extends AppTest {
 
+    /** A theme screen shows its own plans only: not another open screen's, nor, opened offline, an earlier one's. */
+    @Test
+    public void eachThemeScreenShowsOnlyItsOwnPlans() {
+        logIn();
+        Activity home = startApp();
+        ListView first = openTheme(home, 0).findViewById(R.id.activity_theme_list_detail_ll_container);
+        ListView third = openTheme(home, 2).findViewById(R.id.activity_theme_list_detail_ll_container);
+        assertEquals(2, third.getAdapter().getCount());
+        assertEquals(3, first.getAdapter().getCount());
+
+        network(null);
+        clickRow(home.findViewById(R.id.fragment_train_list_view), 1);
+        ListView offline = next().findViewById(R.id.activity_theme_list_detail_ll_container);
+        assertEquals(0, offline.getAdapter().getCount());
+    }
+
     @Test
     public void startDayOneOnWifiDownloadsWithProgressThenPlaysAndALaterDayDownloadPlaysOnlyThatDay() {
         logIn();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.R;
@@ -35,6 +37,10 @@ public class TrainTabTest extends AppTest {
         assertEquals("0/3", text(list, 0, R.id.activity_theme_list_item_tv_train_schedule));
         assertEquals("( 快来练我 )", text(list, 0, R.id.activity_theme_list_item_tv_train_complete_degree));
         assertEquals("睡前拉伸", text(list, 2, R.id.activity_theme_list_item_tv_theme_name));
+        // A row reused for a theme without a subtitle shows none, not the one before.
+        View reused = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(2, reused, list);
+        assertEquals("", ((TextView) reused.findViewById(R.id.activity_theme_list_item_tv_theme_second_title_name)).getText().toString());
         // The backend offers 1.1 to this 1.0 as an optional update: the automatic check shows nothing.
         CheckVersionBean version = ReflectionHelpers.getField(UpdateManager.getInstance(), "versionInfo");
         assertEquals(1, version.getUpdateType());

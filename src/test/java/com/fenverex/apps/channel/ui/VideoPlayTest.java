@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,12 +15,15 @@ import android.widget.RelativeLayout;
 
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.R;
+import com.fenverex.apps.channel.model.ThemePlanBean;
+import com.fenverex.apps.channel.util.FileUtil;
 
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -142,6 +146,25 @@ public class VideoPlayTest extends AppTest {
         advance(500);
         assertEquals("2/3", text(play, R.id.activity_video_play_tv_train_action_value));
         assertEquals(45, videoSecond(play));
+    }
+
+    /** On a day whose first action starts 5 s in, previous before it only tells so; without a video the screen pauses and closes. */
+    @Test
+    public void previousBeforeTheFirstActionOnlyTellsSoAndAScreenWithoutVideoCloses() throws Exception {
+        startHome();
+        ThemePlanBean late = read(plan, ThemePlanBean.class);
+        late.getPlanActionModelList().get(0).setJumpTime(5);
+        Intent noVideo = new Intent(app(), VideoPlayActivity.class).putExtra("themePlanBean", late);
+        VideoPlayActivity play = start(new Intent(noVideo).putExtra("videoPath",
+                FileUtil.getVideoDirectory() + plan.getString("planFileName")));
+
+        click(view(play, R.id.activity_video_play_iv_before_button));
+        assertEquals("已经是第一个动作了", lastToast());
+        assertEquals("0/3", text(play, R.id.activity_video_play_tv_train_action_value));
+        advance(5500);
+        assertEquals("1/3", text(play, R.id.activity_video_play_tv_train_action_value));
+
+        Robolectric.buildActivity(VideoPlayActivity.class, noVideo).setup().pause().stop().destroy();
     }
 
     /** Tap or leaving the screen pauses into the overlay; Continue resumes video and action countdown; Quit closes. */
