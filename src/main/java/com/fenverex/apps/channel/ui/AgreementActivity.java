@@ -1,6 +1,8 @@
 package com.fenverex.apps.channel.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -74,11 +76,15 @@ public class AgreementActivity extends BaseActivity {
 
     final class AgreementWebViewClient extends WebViewClient {
         /**
-         * Every URL, of any scheme, is loaded in this same WebView. Returning true keeps the
-         * system from opening another app.
+         * Phone links open the dialer; every other URL is loaded in this same WebView. Returning
+         * true keeps the system from opening another app.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.startsWith("tel:")) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                return true;
+            }
             view.loadUrl(url);
             return true;
         }

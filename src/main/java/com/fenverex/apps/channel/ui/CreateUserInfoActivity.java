@@ -198,7 +198,8 @@ public class CreateUserInfoActivity extends Activity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == RESULT_OK) {
+    // The cropper's result goes on whatever its code, so a failed crop is told.
+    if (resultCode == RESULT_OK || requestCode == 6709) {
       // photo taken with the camera
       if (requestCode == 103) {
         if (cameraFile != null) {
@@ -223,6 +224,7 @@ public class CreateUserInfoActivity extends Activity {
 
       Crop.of(source, Uri.fromFile(cropFile)).asSquare().start(this);
     } catch (IOException e) {
+      CommonUtils.showShortToast(this, "图片保存失败");
       e.printStackTrace();
     }
   }

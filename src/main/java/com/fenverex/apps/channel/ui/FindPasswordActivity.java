@@ -115,6 +115,10 @@ public class FindPasswordActivity extends Activity {
     }
 
     public void startCountDown() {
+        // A countdown still running from an earlier request stops, so only one drives the button.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new ValidCodeCountDownTimer(this, 1000 * 60, 1000);
         countDownTimer.start();
     }
@@ -160,6 +164,14 @@ public class FindPasswordActivity extends Activity {
                 requestQueue.add(findPasswordSubmitRequest);
                 requestQueue.start();
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

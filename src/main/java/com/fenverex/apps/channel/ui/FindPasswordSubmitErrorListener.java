@@ -5,8 +5,7 @@ import com.android.volley.VolleyError;
 import com.fenverex.apps.channel.util.CommonUtils;
 
 /**
- * Request failure for the password reset. Shows the message kept in activity.result from the
- * valid-code reply.
+ * Request failure for the password reset. Shows that finding the password failed.
  */
 class FindPasswordSubmitErrorListener implements Response.ErrorListener{
 
@@ -18,6 +17,6 @@ class FindPasswordSubmitErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        CommonUtils.showShortToast(activity, activity.result.getMessage());
+        CommonUtils.showShortToast(activity, "找回密码失败");
     }
 }

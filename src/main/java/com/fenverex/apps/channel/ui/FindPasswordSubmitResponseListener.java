@@ -44,8 +44,8 @@ class FindPasswordSubmitResponseListener implements Response.Listener<JSONObject
                 CommonUtils.showShortToast(activity,result.getMessage());
             }
         } catch (IOException e) {
-            // A parse failure shows the message stored in activity.result by the valid-code reply.
-            CommonUtils.showShortToast(activity,activity.result.getMessage());
+            // A parse failure shows that finding the password failed.
+            CommonUtils.showShortToast(activity,"找回密码失败");
             e.printStackTrace();
         }
     }

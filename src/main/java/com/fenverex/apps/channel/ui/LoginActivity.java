@@ -17,7 +17,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.fenverex.apps.channel.FApplication;
 import com.fenverex.apps.channel.R;
 import com.fenverex.apps.channel.database.UserLoginDao;
-import com.fenverex.apps.channel.model.UserInfoBean;
 import com.fenverex.apps.channel.storage.ApiEndpoints;
 import com.fenverex.apps.channel.storage.NetworkUtils;
 import com.fenverex.apps.channel.util.CommonUtils;
@@ -153,18 +152,9 @@ public class LoginActivity extends Activity {
     public void requestLogin() {
         // 添加请求参数
         HashMap<String, String> params = new HashMap<String, String>();
-        UserInfoBean userInfo = UserPreferences
-                .getInstance(this, "login_info_preferences")
-                .getUserInfo();
-        if (userInfo.getAccount() == null) {
-            params.put("account", account);
-            params.put("appId", UserPreferences.getInstance(this, "phone_identification_code").getPhoneCode());
-            params.put("password", encryptedPassword);
-        } else {
-            params.put("account", userInfo.getAccount());
-            params.put("appId", UserPreferences.getInstance(this, "phone_identification_code").getPhoneCode());
-            params.put("password", userInfo.getPassword());
-        }
+        params.put("account", account);
+        params.put("appId", UserPreferences.getInstance(this, "phone_identification_code").getPhoneCode());
+        params.put("password", encryptedPassword);
         JSONObject jsonObject = new JSONObject(params);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST,
@@ -266,7 +256,7 @@ public class LoginActivity extends Activity {
             etInputAccount.getText().clear();
             etInputPassword.getText().clear();
             etInputAccount.setText(account);
-            etInputPassword.hasFocus();
+            etInputPassword.requestFocus();
         }
         UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {

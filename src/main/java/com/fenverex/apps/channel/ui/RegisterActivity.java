@@ -220,6 +220,9 @@ public class RegisterActivity extends Activity {
         super.onDestroy();
         // Unregistered after super.onDestroy, so events can still arrive until then.
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public void onEvent(MessageEvent event) {

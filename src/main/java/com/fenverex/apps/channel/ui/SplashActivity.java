@@ -3,6 +3,7 @@ package com.fenverex.apps.channel.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 
 import butterknife.ButterKnife;
 
@@ -16,12 +17,15 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class SplashActivity extends Activity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.inject(this);
-        checkLoginAndJump();
+        // The jump waits two seconds on the main looper, so the splash shows in the meantime.
+        handler.postDelayed(new SplashJumpRunnable(this), 2000);
     }
 
     @Override
@@ -38,14 +42,9 @@ public class SplashActivity extends Activity {
         MobclickAgent.onPause(this);
     }
 
-    private void checkLoginAndJump() {
+    final void checkLoginAndJump() {
         UserPreferences prefs = UserPreferences.getInstance(this, "login_info_preferences");
         String tokenId = prefs.getTokenId();
-        try {
-            Thread.sleep(2000);
-        } catch (InterruptedException e){
-            e.printStackTrace();
-        }
         // A null or empty token counts as logged out.
         if (tokenId == null || "".equals(tokenId)) {
             startActivity(new Intent(this, WelcomeActivity.class));
@@ -60,5 +59,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A splash left before the two seconds are up opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 }

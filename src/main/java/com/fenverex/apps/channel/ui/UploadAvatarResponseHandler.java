@@ -28,10 +28,8 @@ class UploadAvatarResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        // As on the register screen, the cropped image shows before the reply is parsed.
-        activity.userAvatar.setImageURI(Uri.fromFile(activity.croppedFile));
-        CommonUtils.showLongToast(activity, "上传头像成功");
-
+        // As on the register screen, the cropped image and the success toast come only with an
+        // uploaded image in a successful result.
         ObjectMapper mapper = new ObjectMapper();
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
@@ -39,13 +37,17 @@ class UploadAvatarResponseHandler extends AsyncHttpResponseHandler {
                     new String(bytes, "utf-8"),
                     new TypeReference<ResultBean<ArrayList<UploadAvatarBean>>>() { });
             // The first uploaded image becomes the headImage that saveUserInfo sends.
-            if (avatarBeans != null && avatarBeans.getResult() != null
+            if (avatarBeans != null && avatarBeans.isSuccess() && avatarBeans.getResult() != null
                     && avatarBeans.getResult().size() > 0) {
                 activity.uploadAvatar = avatarBeans.getResult().get(0);
+                activity.userAvatar.setImageURI(Uri.fromFile(activity.croppedFile));
+                CommonUtils.showLongToast(activity, "上传头像成功");
+                return;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        CommonUtils.showLongToast(activity, "上传头像失败,请重新上传");
     }
 
     @Override

@@ -29,11 +29,9 @@ class UploadAvatarResponseHandler2 extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        // The preview and the toast come before the body is parsed, so they appear whatever the
-        // parse result.
-        activity.btAvatar.setImageURI(Uri.fromFile(activity.cropFile));
+        // The preview and the success toast come only with an uploaded image in a successful
+        // result; any other reply is told as a failed upload.
         activity.dismissLoading();
-        CommonUtils.showLongToast(activity, "上传头像成功");
 
         ObjectMapper mapper = new ObjectMapper();
         // Unknown fields are ignored, so extra server fields don't fail the mapping.
@@ -49,13 +47,16 @@ class UploadAvatarResponseHandler2 extends AsyncHttpResponseHandler {
                         new UploadAvatarTypeRef(this));
                 // Only the first entry of a non-empty result is kept. An empty or missing list
                 // leaves avatarBean unchanged.
-                if (avatarBeans != null && avatarBeans.getResult() != null
+                if (avatarBeans != null && avatarBeans.isSuccess() && avatarBeans.getResult() != null
                         && avatarBeans.getResult().size() > 0) {
                     activity.avatarBean = avatarBeans.getResult().get(0);
+                    activity.btAvatar.setImageURI(Uri.fromFile(activity.cropFile));
+                    CommonUtils.showLongToast(activity, "上传头像成功");
+                    return;
                 }
             }
         } catch (UnsupportedEncodingException e) {
-            // Parse failures are only logged, and avatarBean keeps its previous value.
+            // Parse failures are logged, avatarBean keeps its previous value, and the failure is told.
             activity.dismissLoading();
             e.printStackTrace();
         } catch (JsonParseException e) {
@@ -71,6 +72,7 @@ class UploadAvatarResponseHandler2 extends AsyncHttpResponseHandler {
             activity.dismissLoading();
             e.printStackTrace();
         }
+        CommonUtils.showLongToast(activity, "上传头像失败,请重新上传");
     }
 
     @Override

@@ -56,18 +56,6 @@ public class UserPreferences {
                 .commit();
     }
 
-    /**
-     * The stored user; a bean with null fields when nobody is stored.
-     */
-    public UserInfoBean getUserInfo() {
-        UserInfoBean userInfo = new UserInfoBean();
-        userInfo.setAccount(preferences.getString(KEY_ACCOUNT, null));
-        userInfo.setPassword(preferences.getString(KEY_PASSWORD, null));
-        userInfo.setTokenId(getTokenId());
-        userInfo.setU(getU());
-        return userInfo;
-    }
-
     public void clear() {
         preferences.edit().clear().commit();
     }

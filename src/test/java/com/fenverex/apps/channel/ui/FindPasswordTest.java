@@ -14,6 +14,7 @@ import com.fenverex.backend.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: find password from the login screen: the SMS code with its countdown, the reset, and back on Login. */
 public class FindPasswordTest extends AppTest {
@@ -64,6 +65,27 @@ public class FindPasswordTest extends AppTest {
         click(login, R.id.activity_login_bt_login);
         waitUntil("the login", login::isFinishing);
         next(HomeActivity.class);
+    }
+
+    /** A reset the server never answers, or answers unreadably, is told as failed and the screen stays. */
+    @Test
+    public void aResetThatFailsOrCannotBeReadIsToldAndTheScreenStays() {
+        FindPasswordActivity find = openFindPassword();
+        type(find, PHONE, newPhone());
+        type(find, CODE, "1234");
+        type(find, PASSWORD, "secret2");
+
+        routed(9, () -> {
+            click(find, R.id.activity_find_password_bt_next);
+            waitUntil("the failure", () -> "找回密码失败".equals(lastToast()));
+        });
+        int shown = ShadowToast.shownToastCount();
+        answered("{\"success\":\"perhaps\"}", () -> {
+            click(find, R.id.activity_find_password_bt_next);
+            waitUntil("the unreadable reply", () -> ShadowToast.shownToastCount() > shown);
+        });
+        assertEquals("找回密码失败", lastToast());
+        assertFalse(find.isFinishing());
     }
 
     @Test

@@ -38,12 +38,32 @@ public class LoginTest extends AppTest {
         assertTrue(welcome.isFinishing());
         assertEquals("登录成功", lastToast());
         UserPreferences prefs = UserPreferences.getInstance(app(), "login_info_preferences");
-        assertEquals(phone, prefs.getUserInfo().getAccount());
-        assertEquals(md5("secret1"), prefs.getUserInfo().getPassword());
+        assertEquals(phone, stored("account"));
+        assertEquals(md5("secret1"), stored("password"));
         assertEquals(registered.getU(), prefs.getU());
         // The stored token is the one this login issued (it replaced the register's token).
         assertTrue(post("user/getUserInfo", "{\"token\":\"" + prefs.getTokenId() + "\"}").optBoolean("success"));
         assertFalse(prefs.getTokenId().equals(registered.getTokenId()));
+    }
+
+    /** With an expired login still stored, the login screen signs in the account and password typed. */
+    @Test
+    public void afterTokenExpiryTheTypedAccountLogsIn() {
+        String stale = logIn().getAccount();
+        post("user/login", "{\"account\":\"" + stale + "\",\"password\":\"" + md5("secret1") + "\"}");
+        String phone = newPhone();
+        registerAccount(phone, "secret2");
+        startApp();
+        waitUntil("the expired token reply", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        LoginActivity login = next(LoginActivity.class);
+
+        type(login, ACCOUNT, phone);
+        type(login, PASSWORD, "secret2");
+        click(login, R.id.activity_login_bt_login);
+
+        waitUntil("the login reply", login::isFinishing);
+        assertEquals(phone, stored("account"));
+        assertEquals(md5("secret2"), stored("password"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.ListView;
 
 import com.fenverex.apps.channel.AppTest;
 import com.fenverex.apps.channel.R;
+import com.fenverex.apps.channel.model.UploadAvatarBean;
 import com.fenverex.apps.channel.model.UserInfoBean;
 import com.fenverex.apps.channel.util.UserPreferences;
 import com.fenverex.backend.BackendServer;
@@ -30,15 +32,9 @@ import com.soundcloud.android.crop.CropImageActivity;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -184,7 +180,7 @@ public class RegisterTest extends AppTest {
         assertTrue(register.isFinishing());
         assertTrue(welcome.isFinishing());
         UserPreferences prefs = UserPreferences.getInstance(app(), "login_info_preferences");
-        assertEquals(md5("secret1"), prefs.getUserInfo().getPassword());
+        assertEquals(md5("secret1"), stored("password"));
         JSONObject reply = post("user/getUserInfo", "{\"token\":\"" + prefs.getTokenId() + "\"}");
         UserInfoBean user = read(reply.optJSONObject("result"), UserInfoBean.class);
         assertEquals(phone, user.getAccount());
@@ -214,26 +210,19 @@ public class RegisterTest extends AppTest {
         shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         crop(create, picked);
         waitUntil("the avatar upload", () -> create.avatarBean != null);
+        // An upload answered with a failure result, or with a body that cannot be read, is told as failed.
+        UploadAvatarBean uploaded = create.avatarBean;
+        for (String reply : new String[] {"{\"success\":false,\"code\":1,\"message\":\"上传失败\"}", "<html>"}) {
+            new UploadAvatarResponseHandler2(create).onSuccess(200, null, reply.getBytes(StandardCharsets.UTF_8));
+            assertEquals("上传头像失败,请重新上传", lastToast());
+        }
+        assertSame(uploaded, create.avatarBean);
 
         type(create, NICKNAME, "小练");
-        // The host's part: the network path to the server fails.
-        ProxySelector saved = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
+        routed(9, () -> {
             click(create, SUBMIT);
             waitUntil("the register failure", () -> "注册失败,请重新注册".equals(lastToast()));
-        } finally {
-            ProxySelector.setDefault(saved);
-        }
+        });
         click(create, SUBMIT);
         waitUntil("the server's message", () -> "验证码错误或已过期".equals(lastToast()));
         assertFalse(create.isFinishing());

@@ -107,7 +107,7 @@ public class SettingsTest extends AppTest {
         click(settings.findViewById(R.id.activity_setting_rl_logout_container));
         click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         assertNull(login.getTokenId());
-        assertNull(login.getUserInfo().getAccount());
+        assertNull(stored("account"));
         assertTrue(home.isFinishing() && settings.isFinishing());
         next(WelcomeActivity.class);
     }
