@@ -64,10 +64,12 @@ public class EventListAdapter extends BaseAdapter {
         }
 
         String eventBackgroundImage = events.get(i).getActivityBanner();
-        // A null or empty banner leaves the image view untouched.
+        // A null or empty banner clears the image view, so a reused row shows no earlier banner.
         if (null != eventBackgroundImage && !"".equals(eventBackgroundImage)) {
             Uri backgroundImageUri = Uri.parse(eventBackgroundImage);
             holder.eventBackgroundImage.setImageURI(backgroundImageUri);
+        } else {
+            holder.eventBackgroundImage.setImageURI((Uri) null);
         }
 
         long up = events.get(i).getUp();

@@ -7,7 +7,8 @@ import com.fenverex.apps.channel.R;
 import com.fenverex.apps.channel.util.CommonUtils;
 
 /**
- * Runs on the service's main looper. Case 0 and case 2 mirror MSG_NO_SDCARD and MSG_INSTALL.
+ * Runs on the service's main looper. Case 0 and case 2 mirror MSG_NO_SDCARD and MSG_INSTALL;
+ * case 3 is a failed download.
  */
 class ApkDownloadHandler extends Handler {
 	final DownloadApkFileService service;
@@ -27,6 +28,11 @@ class ApkDownloadHandler extends Handler {
 			service.stopSelf();
 			service.notificationManager.cancel(service.notificationId);
 			service.installApk();
+			break;
+		case 3: // 下载失败
+			service.stopSelf();
+			service.notificationManager.cancel(service.notificationId);
+			CommonUtils.showShortToast(service.getApplicationContext(), "下载新版本失败");
 			break;
 		default:
 			break;

@@ -113,6 +113,8 @@ class ApkDownloadTask implements Runnable {
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
+			// 下载失败：通知界面并结束服务
+			service.handler.sendEmptyMessage(3);
 			e.printStackTrace();
 		}
 	}

@@ -68,6 +68,8 @@ class DynamicListResponseListener implements Response.Listener<JSONObject> {
                 CommonUtils.showShortToast(fragment.getActivity(), resultBean.getMessage());
             }
         } catch (IOException e) {
+            fragment.loadFailed();
+            CommonUtils.showShortToast(fragment.getActivity(), "加载列表失败,请重新加载");
             e.printStackTrace();
         }
     }

@@ -387,9 +387,10 @@ public class EditUserInfoActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Cancelled or failed results from the camera, gallery and cropper are all dropped here.
-        // Codes 103 and 104 must match the codes used when the camera and gallery were launched.
-        if (resultCode == RESULT_OK) {
+        // Cancelled or failed results from the camera and gallery are dropped here; the cropper's
+        // go on, so a failed crop is told. Codes 103 and 104 must match the codes used when the
+        // camera and gallery were launched.
+        if (resultCode == RESULT_OK || requestCode == Crop.REQUEST_CROP) {
             // photo taken with the camera into photoFile
             if (requestCode == 103) {
                 if (photoFile != null) {
@@ -411,13 +412,14 @@ public class EditUserInfoActivity extends FragmentActivity {
     private void cropImage(Uri uri) {
         try {
             // A new target file is created for each crop. If it cannot be created, the crop is not
-            // started and only the stack trace is printed.
+            // started and the user is told.
             croppedFile = ImageFileUtils.createImageFile();
 
             // Crop delivers its result back to onActivityResult under Crop.REQUEST_CROP.
             Crop.of(uri, Uri.fromFile(croppedFile)).asSquare().start(EditUserInfoActivity.this);
 
         } catch (IOException e) {
+            CommonUtils.showShortToast(this, "图片保存失败");
             e.printStackTrace();
         }
     }

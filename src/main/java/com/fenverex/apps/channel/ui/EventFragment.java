@@ -57,8 +57,8 @@ public class EventFragment extends Fragment {
     private ArrayList<EventBean> events = new ArrayList<EventBean>();
 
     /**
-     * Index of the most recent like request. incrementPraise reads it when the response arrives,
-     * so a second like sent before then moves the increment to the newer row.
+     * Index of the most recent like request. praiseEvent hands it to that request's response
+     * listener, so each reply raises the row it was sent for.
      */
     private int position;
 
@@ -144,7 +144,7 @@ public class EventFragment extends Fragment {
             JSONObject jsonObject = new JSONObject(params);
 
             requestQueue.add(new JsonObjectRequest(Request.Method.POST,
-                    ApiEndpoints.updateActivityUpUrl(), jsonObject, new EventLikeResponseListener(this),
+                    ApiEndpoints.updateActivityUpUrl(), jsonObject, new EventLikeResponseListener(this, position),
                     new EventLikeErrorListener(this)));
 
             requestQueue.start();
@@ -176,8 +176,8 @@ public class EventFragment extends Fragment {
         eventAdapter.notifyDataSetChanged();
     }
 
-    final void incrementPraise() {
-        // Raises the local count by one instead of refetching the list.
+    final void incrementPraise(int position) {
+        // Raises the local count of the liked row by one instead of refetching the list.
         int num = (int) events.get(position).getUp();
         num += 1;
 

@@ -16,9 +16,12 @@ import org.json.JSONObject;
 class EventLikeResponseListener implements Response.Listener<JSONObject> {
 
     final EventFragment fragment;
+    // The row that was liked, kept from when the like was sent.
+    final int position;
 
-    EventLikeResponseListener(EventFragment fragment){
+    EventLikeResponseListener(EventFragment fragment, int position){
         this.fragment=fragment;
+        this.position=position;
     }
 
     @Override
@@ -29,7 +32,7 @@ class EventLikeResponseListener implements Response.Listener<JSONObject> {
             ResultBean<String> result = objectMapper.readValue(response.toString(), new EventLikeResultType(this));
             if (result != null && result.isSuccess()) {
                 // The count changes only after the server confirms the like.
-                fragment.incrementPraise();
+                fragment.incrementPraise(position);
             } else if (result != null) {
                 CommonUtils.showShortToast(fragment.getActivity(), result.getMessage());
             }

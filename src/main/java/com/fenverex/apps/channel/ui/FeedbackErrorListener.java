@@ -2,9 +2,10 @@ package com.fenverex.apps.channel.ui;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.fenverex.apps.channel.util.CommonUtils;
 
 /**
- * Network failures of the feedback request leave the screen as it is.
+ * Network failures of the feedback request are told with a toast, and the screen stays as it is.
  */
 class FeedbackErrorListener implements Response.ErrorListener {
 
@@ -16,6 +17,6 @@ class FeedbackErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-
+        CommonUtils.showShortToast(activity, "反馈失败");
     }
 }

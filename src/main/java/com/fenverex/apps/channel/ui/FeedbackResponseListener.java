@@ -44,6 +44,7 @@ class FeedbackResponseListener implements Response.Listener<JSONObject> {
                 CommonUtils.showShortToast(activity, result.getMessage());
             }
         } catch (IOException e) {
+            CommonUtils.showShortToast(activity, "反馈失败");
             e.printStackTrace();
         }
     }

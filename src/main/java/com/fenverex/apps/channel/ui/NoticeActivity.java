@@ -118,6 +118,7 @@ public class NoticeActivity extends BaseActivity { // 通知Activity
                     this,
                     this.getResources().getString(R.string.app_network_not_available_notice_title_name)
             );
+            loadFailed();
         } else {
             // 启动progress wheel
             if (!refresh && !loadMore) {
@@ -143,6 +144,14 @@ public class NoticeActivity extends BaseActivity { // 通知Activity
             );
             requestQueue.add(jsonObjectRequest);
             requestQueue.start();
+        }
+    }
+
+    // 加载失败：结束加载更多，页码退回到已显示的最后一页
+    final void loadFailed() {
+        lvNotice.onLoadMoreComplete();
+        if (result != null) {
+            page = result.getPage();
         }
     }
 

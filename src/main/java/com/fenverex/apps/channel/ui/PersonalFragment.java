@@ -204,6 +204,7 @@ public class PersonalFragment extends Fragment {
 
         if (!NetworkUtils.isNetworkAvailable(getActivity())){
             CommonUtils.showShortToast(getActivity(), getResources().getString(R.string.app_network_not_available_notice_title_name));
+            loadFailed();
             return;
         }
 
@@ -224,6 +225,17 @@ public class PersonalFragment extends Fragment {
         JsonObjectRequest findAllUserRequest = new JsonObjectRequest(1, ApiEndpoints.findUserDynamicListUrl(), jsonObject, new DynamicListResponseListener(this, isLoadMore, isRefresh), new PersonalProgressErrorListener(this));
         requestQueue.add(findAllUserRequest);
         requestQueue.start();
+    }
+
+    /**
+     * Ends a load that brought no page: the load-more footer stops, and the page goes back to the
+     * last one shown, so the next load-more asks for the page that failed.
+     */
+    final void loadFailed() {
+        lvDynamicList.onLoadMoreComplete();
+        if (dynamicResult != null) {
+            currentPage = dynamicResult.getPage();
+        }
     }
 
     /**

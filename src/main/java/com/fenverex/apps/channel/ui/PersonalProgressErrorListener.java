@@ -6,8 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * On any request error this only hides the fragment's progress wheel. No message is shown and the
- * error is not read.
+ * On any request error this hides the fragment's progress wheel and ends the load as failed. No
+ * message is shown and the error is not read.
  */
 class PersonalProgressErrorListener implements Response.ErrorListener {
 
@@ -24,5 +24,6 @@ class PersonalProgressErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         fragment.progressWheel.setVisibility(View.GONE);
+        fragment.loadFailed();
     }
 }

@@ -54,6 +54,7 @@ class PersonalUserInfoListener implements Response.Listener<JSONObject> {
                 CommonUtils.showShortToast(fragment.getActivity(), resultBean.getMessage());
             }
         } catch (IOException e) {
+            CommonUtils.showShortToast(fragment.getActivity(), "获取用户信息失败");
             e.printStackTrace();
         }
     }

@@ -1,9 +1,9 @@
 package com.fenverex.apps.channel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,7 +79,7 @@ public class NoticeTest extends AppTest {
 
         // On the last page the end of the list asks for nothing and ends the load at once.
         scrollToEnd(list);
-        assertEquals(View.GONE, ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).getVisibility());
+        assertFalse(loadingMore(list));
         assertEquals(2, notices.page);
         assertEquals(25, rows(list));
 
@@ -88,6 +88,38 @@ public class NoticeTest extends AppTest {
         waitUntil("page 1 again", () -> rows(list) == 20);
         assertEquals(1, notices.page);
         assertEquals("练习者回复了你:回复1", text(list, 0, R.id.activity_notice_list_view_item_tv_content));
+    }
+
+    /** A failed or unsent load ends its wheel or footer, and the next load-more asks for the page that failed. */
+    @Test
+    public void aFailedLoadEndsItsWheelOrFooterAndTheSamePageIsAskedAgain() {
+        user = logIn();
+        replies(22);
+        HomeActivity home = (HomeActivity) startApp();
+        tab(home, 2);
+        NoticeActivity[] opened = new NoticeActivity[1];
+        routed(9, () -> {
+            click(home, R.id.fragment_personal_top_bar_rl_notice_container);
+            opened[0] = next(NoticeActivity.class);
+            waitUntil("the failed page", () -> opened[0].mProgressWheel.getVisibility() == View.GONE);
+        });
+        NoticeActivity notices = opened[0];
+        assertEquals("加载列表失败,请重新加载", lastToast());
+        ListView list = notices.lvNotice;
+        pull(notices.noticeSwipeRefreshLayout);
+        waitUntil("page 1", () -> rows(list) == 20);
+
+        routed(9, () -> {
+            scrollToEnd(list);
+            waitUntil("the failed page", () -> !loadingMore(list));
+        });
+        network(null);
+        scrollToEnd(list);
+        assertFalse(loadingMore(list));
+        assertEquals(1, notices.page);
+        network(true);
+        scrollToEnd(list);
+        waitUntil("page 2", () -> rows(list) == 25);
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.fenverex.apps.channel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,14 +85,23 @@ public class PersonalTest extends AppTest {
         ListView list = personal.lvDynamicList;
         assertEquals(20, entries(list));
 
+        // A load-more the server never answers, or that cannot go out offline, ends; the next one asks for page 2.
+        routed(9, () -> {
+            scrollToEnd(list);
+            waitUntil("the failed page", () -> !loadingMore(list));
+        });
+        network(null);
+        scrollToEnd(list);
+        assertFalse(loadingMore(list));
+        assertEquals(1, personal.currentPage);
+        network(true);
         scrollToEnd(list);
         waitUntil("page 2", () -> entries(list) == 25);
         assertEquals(2, personal.currentPage);
 
         // On the last page the end of the list asks for nothing and ends the load at once.
         scrollToEnd(list);
-        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
-        assertEquals(View.GONE, ((ViewGroup) footer).getChildAt(0).getVisibility());
+        assertFalse(loadingMore(list));
         assertEquals(2, personal.currentPage);
         assertEquals(25, entries(list));
 
