@@ -1,6 +1,7 @@
 package com.fenverex.apps.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -431,6 +432,18 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Scrolls a load-more list to its end with the server unreachable, then offline: each load ends at once. */
+    protected void loadMoreFails(ListView list) {
+        routed(9, () -> {
+            scrollToEnd(list);
+            waitUntil("the failed page", () -> !loadingMore(list));
+        });
+        network(null);
+        scrollToEnd(list);
+        assertFalse(loadingMore(list));
+        network(true);
     }
 
     /** Whether a load-more list's footer spinner shows. */

@@ -1,7 +1,6 @@
 package com.fenverex.apps.channel.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -99,20 +98,13 @@ public class CommentTest extends AppTest {
         waitUntil("page 1", () -> "评论(20)".equals(text(comments, R.id.common_layout_tv_top_bar_center_title_name)));
         LoadMoreListView list = comments.findViewById(R.id.activity_comment_list_view_container);
 
-        routed(9, () -> {
-            scrollToEnd(list);
-            waitUntil("the failed page", () -> !loadingMore(list));
-        });
+        loadMoreFails(list);
         answered("{\"success\":false,\"code\":1,\"message\":\"服务繁忙\"}", () -> {
             scrollToEnd(list);
             waitUntil("the refused page", () -> !loadingMore(list));
         });
         assertEquals("服务繁忙", lastToast());
-        network(null);
-        scrollToEnd(list);
-        assertFalse(loadingMore(list));
         assertEquals(1, comments.page);
-        network(true);
         scrollToEnd(list);
         waitUntil("page 2", () -> !"评论(20)".equals(text(comments, R.id.common_layout_tv_top_bar_center_title_name)));
         assertEquals(2, comments.page);

@@ -109,15 +109,8 @@ public class NoticeTest extends AppTest {
         pull(notices.noticeSwipeRefreshLayout);
         waitUntil("page 1", () -> rows(list) == 20);
 
-        routed(9, () -> {
-            scrollToEnd(list);
-            waitUntil("the failed page", () -> !loadingMore(list));
-        });
-        network(null);
-        scrollToEnd(list);
-        assertFalse(loadingMore(list));
+        loadMoreFails(list);
         assertEquals(1, notices.page);
-        network(true);
         scrollToEnd(list);
         waitUntil("page 2", () -> rows(list) == 25);
     }

@@ -86,15 +86,8 @@ public class PersonalTest extends AppTest {
         assertEquals(20, entries(list));
 
         // A load-more the server never answers, or that cannot go out offline, ends; the next one asks for page 2.
-        routed(9, () -> {
-            scrollToEnd(list);
-            waitUntil("the failed page", () -> !loadingMore(list));
-        });
-        network(null);
-        scrollToEnd(list);
-        assertFalse(loadingMore(list));
+        loadMoreFails(list);
         assertEquals(1, personal.currentPage);
-        network(true);
         scrollToEnd(list);
         waitUntil("page 2", () -> entries(list) == 25);
         assertEquals(2, personal.currentPage);
