@@ -258,7 +258,7 @@ public class CreateUserInfoActivity extends Activity {
       }
 
       httpClient.post(this, ApiEndpoints.uploadImageUrl(), params,
-          new UploadAvatarResponseHandler2(this));
+          new RegisterUploadAvatarResponseHandler(this));
 
     } else {
       CommonUtils.showShortToast(

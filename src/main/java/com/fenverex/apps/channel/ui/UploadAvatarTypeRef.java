@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * Type token for a ResultBean that holds a list of upload results.
  */
 class UploadAvatarTypeRef extends TypeReference<ResultBean<ArrayList<UploadAvatarBean>>> {
-    final UploadAvatarResponseHandler2 handler;
+    final RegisterUploadAvatarResponseHandler handler;
 
-    UploadAvatarTypeRef(UploadAvatarResponseHandler2 uploadAvatarResponseHandler2) {
-        handler = uploadAvatarResponseHandler2;
+    UploadAvatarTypeRef(RegisterUploadAvatarResponseHandler registerUploadAvatarResponseHandler) {
+        handler = registerUploadAvatarResponseHandler;
     }
 }

@@ -213,7 +213,7 @@ public class RegisterTest extends AppTest {
         // An upload answered with a failure result, or with a body that cannot be read, is told as failed.
         UploadAvatarBean uploaded = create.avatarBean;
         for (String reply : new String[] {"{\"success\":false,\"code\":1,\"message\":\"上传失败\"}", "<html>"}) {
-            new UploadAvatarResponseHandler2(create).onSuccess(200, null, reply.getBytes(StandardCharsets.UTF_8));
+            new RegisterUploadAvatarResponseHandler(create).onSuccess(200, null, reply.getBytes(StandardCharsets.UTF_8));
             assertEquals("上传头像失败,请重新上传", lastToast());
         }
         assertSame(uploaded, create.avatarBean);

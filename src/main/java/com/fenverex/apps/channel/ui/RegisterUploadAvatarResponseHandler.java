@@ -20,10 +20,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //上传头像
-class UploadAvatarResponseHandler2 extends AsyncHttpResponseHandler {
+class RegisterUploadAvatarResponseHandler extends AsyncHttpResponseHandler {
     final CreateUserInfoActivity activity;
 
-    UploadAvatarResponseHandler2(CreateUserInfoActivity createUserInfoActivity) {
+    RegisterUploadAvatarResponseHandler(CreateUserInfoActivity createUserInfoActivity) {
         activity = createUserInfoActivity;
     }
 
