@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.fenverex.apps.channel.FApplication;
@@ -199,7 +200,7 @@ public class CreateUserInfoActivity extends Activity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // The cropper's result goes on whatever its code, so a failed crop is told.
-    if (resultCode == RESULT_OK || requestCode == 6709) {
+    if (resultCode == RESULT_OK || requestCode == Crop.REQUEST_CROP) {
       // photo taken with the camera
       if (requestCode == 103) {
         if (cameraFile != null) {
@@ -211,7 +212,7 @@ public class CreateUserInfoActivity extends Activity {
           cropImage(data.getData());
         }
       // cropping finished
-      } else if (requestCode == 6709) {
+      } else if (requestCode == Crop.REQUEST_CROP) {
         handleCropResult(resultCode, data);
       }
     }
@@ -232,7 +233,7 @@ public class CreateUserInfoActivity extends Activity {
   private void handleCropResult(int resultCode, Intent result) {
     if (resultCode == RESULT_OK) {
       uploadAvatar();
-    } else if (resultCode == 404) {
+    } else if (resultCode == Crop.RESULT_ERROR) {
       Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
     }
   }
@@ -305,9 +306,8 @@ public class CreateUserInfoActivity extends Activity {
       paramsMap.put("registerSource", "1");
       JSONObject params = new JSONObject(paramsMap);
 
-      // method 1 is POST
       volleyQueue.add(
-          new JsonObjectRequest(1, ApiEndpoints.registerUrl(), params,
+          new JsonObjectRequest(Request.Method.POST, ApiEndpoints.registerUrl(), params,
               new RegisterResponseListener(this), new RegisterErrorListener(this)));
 
       volleyQueue.start();

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.fenverex.apps.channel.FApplication;
@@ -153,8 +154,8 @@ public class RegisterActivity extends Activity {
         jsonParams.put("sendCodeType", "0");
         jsonObject = new JSONObject(jsonParams);
 
-        // Method 1 is POST in Volley. canRequestValidCode stays false after the request is queued.
-        JsonObjectRequest findAllUserRequest = new JsonObjectRequest(1, ApiEndpoints.sendCodeUrl(), jsonObject, new RegisterValidCodeResponseListener(this), new RegisterValidCodeErrorListener(this));
+        // canRequestValidCode stays false after the request is queued.
+        JsonObjectRequest findAllUserRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.sendCodeUrl(), jsonObject, new RegisterValidCodeResponseListener(this), new RegisterValidCodeErrorListener(this));
         requestQueue.add(findAllUserRequest);
         requestQueue.start();
     }
