@@ -41,7 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Does nothing on a version change, so existing rows and columns stay as they are.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 

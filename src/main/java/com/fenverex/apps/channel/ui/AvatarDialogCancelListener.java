@@ -8,8 +8,8 @@ class AvatarDialogCancelListener implements com.orhanobut.dialogplus.OnCancelLis
      */
     final android.app.Activity activity;
 
-    AvatarDialogCancelListener(android.app.Activity createUserInfoActivity) {
-        activity = createUserInfoActivity;
+    AvatarDialogCancelListener(android.app.Activity activity) {
+        this.activity = activity;
     }
 
     @Override

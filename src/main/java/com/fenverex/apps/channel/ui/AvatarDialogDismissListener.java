@@ -7,8 +7,8 @@ class AvatarDialogDismissListener implements com.orhanobut.dialogplus.OnDismissL
      */
     final android.app.Activity activity;
 
-    AvatarDialogDismissListener(android.app.Activity createUserInfoActivity) {
-        activity = createUserInfoActivity;
+    AvatarDialogDismissListener(android.app.Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,16 +20,16 @@ class AvatarPickerListener implements com.orhanobut.dialogplus.OnItemClickListen
     // 1. 从相册选取
     // 2. 拍照
     @Override
-    public void onItemClick(com.orhanobut.dialogplus.DialogPlus materialDialog, Object charSequence, View view, int i) {
-        // i is the list position: 0 picks from the gallery, 1 takes a photo, 2 cancels. Any other
+    public void onItemClick(com.orhanobut.dialogplus.DialogPlus dialog, Object item, View view, int position) {
+        // 0 picks from the gallery, 1 takes a photo, 2 cancels. Any other
         // position does nothing.
-        switch (i) {
+        switch (position) {
             case 0: {
                 Intent pickIntent = new Intent(Intent.ACTION_PICK);
                 pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // Request code 104 marks the result as coming from the gallery.
                 activity.startActivityForResult(pickIntent, 104);
-                materialDialog.dismiss();
+                dialog.dismiss();
                 break;
             }
             case 1: {
@@ -52,12 +52,12 @@ class AvatarPickerListener implements com.orhanobut.dialogplus.OnItemClickListen
                     // A file creation error only logs and skips the camera.
                     e.printStackTrace();
                 }
-                materialDialog.dismiss();
+                dialog.dismiss();
                 break;
             }
             case 2:
                 // 取消
-                materialDialog.dismiss();
+                dialog.dismiss();
                 break;
             default:
                 break;

@@ -160,9 +160,9 @@ public class CreateUserInfoActivity extends Activity {
         Gravity.BOTTOM,
         popupAdapter,
         null,
-        cameraListener,
-        galleryListener,
-        pickerListener
+        itemClickListener,
+        cancelListener,
+        dismissListener
     );
   }
 
@@ -181,20 +181,20 @@ public class CreateUserInfoActivity extends Activity {
   }
 
     private void showAvatarPicker(
-      Holder theme, int reveal, BaseAdapter adapter,
-      OnClickListener cancelListener, OnItemClickListener cameraListener, OnCancelListener galleryListener,
-      OnDismissListener pickerListener) {
+      Holder holder, int gravity, BaseAdapter adapter,
+      OnClickListener clickListener, OnItemClickListener itemClickListener, OnCancelListener cancelListener,
+      OnDismissListener dismissListener) {
     DialogPlus.newDialog(this)
-        .setContentHolder(theme).setCancelable(true).setGravity(reveal).setAdapter(adapter)
-        .setOnClickListener(cancelListener).setOnItemClickListener(cameraListener)
-        .setOnCancelListener(galleryListener).setOnDismissListener(pickerListener)
+        .setContentHolder(holder).setCancelable(true).setGravity(gravity).setAdapter(adapter)
+        .setOnClickListener(clickListener).setOnItemClickListener(itemClickListener)
+        .setOnCancelListener(cancelListener).setOnDismissListener(dismissListener)
         .create()
         .show();
   }
 
-  private OnItemClickListener cameraListener = new AvatarPickerListener(this);
-  OnCancelListener galleryListener           = new AvatarDialogCancelListener(this);
-  OnDismissListener pickerListener           = new AvatarDialogDismissListener(this);
+  private OnItemClickListener itemClickListener = new AvatarPickerListener(this);
+  OnCancelListener cancelListener              = new AvatarDialogCancelListener(this);
+  OnDismissListener dismissListener            = new AvatarDialogDismissListener(this);
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {

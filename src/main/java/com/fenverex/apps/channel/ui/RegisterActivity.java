@@ -155,8 +155,8 @@ public class RegisterActivity extends Activity {
         jsonObject = new JSONObject(jsonParams);
 
         // canRequestValidCode stays false after the request is queued.
-        JsonObjectRequest findAllUserRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.sendCodeUrl(), jsonObject, new RegisterValidCodeResponseListener(this), new RegisterValidCodeErrorListener(this));
-        requestQueue.add(findAllUserRequest);
+        JsonObjectRequest validCodeRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.sendCodeUrl(), jsonObject, new RegisterValidCodeResponseListener(this), new RegisterValidCodeErrorListener(this));
+        requestQueue.add(validCodeRequest);
         requestQueue.start();
     }
 

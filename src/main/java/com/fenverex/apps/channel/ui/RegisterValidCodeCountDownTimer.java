@@ -23,10 +23,10 @@ class RegisterValidCodeCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Remaining milliseconds are shown as truncated whole seconds, for example 59,999 ms shows
         // 59.
-        activity.btGetValidCode.setText("重获验证码(" + l/1000 + ")");
+        activity.btGetValidCode.setText("重获验证码(" + millisUntilFinished/1000 + ")");
     }
 
     @Override
