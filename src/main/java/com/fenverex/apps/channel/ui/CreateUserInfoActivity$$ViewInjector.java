@@ -18,13 +18,13 @@ public class CreateUserInfoActivity$$ViewInjector<T extends CreateUserInfoActivi
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
    target.ivBack = finder.castView(
-       (View) finder.findRequiredView(source, R.id.common_layout_iv_top_bar_left_button, "field 'ivBack'"),
+       finder.findRequiredView(source, R.id.common_layout_iv_top_bar_left_button, "field 'ivBack'"),
        R.id.common_layout_iv_top_bar_left_button,
        "field 'ivBack'"
    );
 
    target.tvTopBarTitleName = finder.castView(
-       (View) finder.findRequiredView(
+       finder.findRequiredView(
            source,
            R.id.common_layout_tv_top_bar_center_title_name,
            "field 'tvTopBarTitleName'"
@@ -33,7 +33,7 @@ public class CreateUserInfoActivity$$ViewInjector<T extends CreateUserInfoActivi
        "field 'tvTopBarTitleName'"
    );
 
-   View view = (View) finder.findRequiredView(source, R.id.activity_create_user_info_bt_take_photo,
+   View view = finder.findRequiredView(source, R.id.activity_create_user_info_bt_take_photo,
        "field 'btAvatar' and method 'selectAvatar'");
     target.btAvatar = finder.castView(
         view, R.id.activity_create_user_info_bt_take_photo,
@@ -41,7 +41,7 @@ public class CreateUserInfoActivity$$ViewInjector<T extends CreateUserInfoActivi
     view.setOnClickListener(new AvatarClickListener(this,target));
 
     target.etNickName = finder.castView(
-        (View) finder.findRequiredView(
+        finder.findRequiredView(
             source,
             R.id.activity_create_user_info_material_edit_text_nick_name,
             "field 'etNickName'"
@@ -50,7 +50,7 @@ public class CreateUserInfoActivity$$ViewInjector<T extends CreateUserInfoActivi
         "field 'etNickName'"
     );
 
-    view = (View) finder.findRequiredView(source, R.id.activity_create_user_info_bt_sex_male,
+    view = finder.findRequiredView(source, R.id.activity_create_user_info_bt_sex_male,
         "field 'btSexMale' and method 'switchToMale'");
     target.btSexMale = finder.castView(
         view,
@@ -59,7 +59,7 @@ public class CreateUserInfoActivity$$ViewInjector<T extends CreateUserInfoActivi
     );
     view.setOnClickListener(new MaleClickListener(this,target));
 
-    view = (View) finder.findRequiredView(source, R.id.activity_create_user_info_bt_sex_female,
+    view = finder.findRequiredView(source, R.id.activity_create_user_info_bt_sex_female,
         "field 'btSexFemale' and method 'switchToFemale'");
     target.btSexFemale = finder.castView(
           view,
@@ -68,7 +68,7 @@ public class CreateUserInfoActivity$$ViewInjector<T extends CreateUserInfoActivi
       );
     view.setOnClickListener(new FemaleClickListener(this,target));
 
-    view = (View) finder.findRequiredView(source, R.id.activity_create_user_info_bt_submit,
+    view = finder.findRequiredView(source, R.id.activity_create_user_info_bt_submit,
         "field 'btSubmit' and method 'submit'");
     target.btSubmit = finder.castView(
         view,
@@ -78,14 +78,14 @@ public class CreateUserInfoActivity$$ViewInjector<T extends CreateUserInfoActivi
     view.setOnClickListener(new SubmitClickListener(this,target));
 
     target.rlAllContainer = finder.castView(
-        (View) finder.findRequiredView(
+        finder.findRequiredView(
         source,
         R.id.activity_create_user_info_rl_all_container,
         "field 'rlAllContainer'"
     ), R.id.activity_create_user_info_rl_all_container,
         "field 'rlAllContainer'");
 
-    view = (View) finder.findRequiredView(source, R.id.common_layout_iv_top_left_rl_container,"method 'back'");
+    view = finder.findRequiredView(source, R.id.common_layout_iv_top_left_rl_container,"method 'back'");
     view.setOnClickListener(new BackClickListener(this,target));
   }
 

@@ -240,9 +240,7 @@ public class CreateUserInfoActivity extends Activity {
 
   private void uploadAvatar() {
 
-    boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
-
-    if (isNetworkAvailable) {
+    if (NetworkUtils.isNetworkAvailable(this)) {
 
       showLoading(R.string.activity_create_user_info_avatar_image_update_loading_progress_titile_name);
 

@@ -34,7 +34,7 @@ class RegisterResponseListener implements com.android.volley.Response.Listener<J
             // saved and home opens.
             if (responseResult.isSuccess()) {
                 de.greenrobot.event.EventBus.getDefault().post(new MessageEvent("close_register_activity_subscriber"));
-                UserInfoBean userInfo = (UserInfoBean) responseResult.getResult();
+                UserInfoBean userInfo = responseResult.getResult();
                 // The saved password is the activity's encryptedPassword, whatever the response
                 // held.
                 userInfo.setPassword(activity.encryptedPassword);

@@ -14,7 +14,7 @@ public class WelcomeActivity$$ViewInjector<T extends com.fenverex.apps.channel.u
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_welcome_video_view, "field 'videoView'");
-    target.videoView = (android.widget.VideoView) finder.castView(view, R.id.activity_welcome_video_view, "field 'videoView'");
+    target.videoView = finder.castView(view, R.id.activity_welcome_video_view, "field 'videoView'");
     view = finder.findRequiredView(source, R.id.activity_welcome_bt_login, "method 'login'");
     view.setOnClickListener(new WelcomeLoginClickListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_welcome_bt_register, "method 'register'");
