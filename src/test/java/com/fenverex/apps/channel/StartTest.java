@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the app's start, FApplication's init and the splash's choice between Welcome and Home. */
+/** The app's start, FApplication's init and the splash's choice between Welcome and Home. */
 public class StartTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.fenverex.apps.channel.R;
 
 import org.junit.Test;
 
-/** Job 8: the agreement page (from Register) and the about page (from Settings) load the backend's pages. */
+/** The agreement page (from Register) and the about page (from Settings) load the backend's pages. */
 public class AgreementAboutTest extends AppTest {
 
     /** Checks the page the screen's WebView loads, its wheel until the load ends, and Back. */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: find password from the login screen: the SMS code with its countdown, the reset, and back on Login. */
+/** Find password from the login screen: the SMS code with its countdown, the reset, and back on Login. */
 public class FindPasswordTest extends AppTest {
 
     private static final int PHONE = R.id.activity_find_password_material_edit_text_account;

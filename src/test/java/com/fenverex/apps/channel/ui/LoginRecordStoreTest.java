@@ -11,7 +11,7 @@ import com.fenverex.apps.channel.model.UserInfoBean;
 
 import org.junit.Test;
 
-/** Job 24: the login record store that the login screen takes, with accounts as the backend returns them. */
+/** The login record store that the login screen takes, with accounts as the backend returns them. */
 public class LoginRecordStoreTest extends AppTest {
 
     @Test

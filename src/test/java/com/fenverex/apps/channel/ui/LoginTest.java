@@ -15,7 +15,7 @@ import com.fenverex.apps.channel.util.UserPreferences;
 
 import org.junit.Test;
 
-/** Job 3: phone and password login from the welcome screen, its input checks and the server's answer. */
+/** Phone and password login from the welcome screen, its input checks and the server's answer. */
 public class LoginTest extends AppTest {
 
     private static final int ACCOUNT = R.id.activity_login_material_edit_text_input_username;

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Jobs 6 and 7: register step 1 (SMS code with its 60 s countdown, checks, agreement) and step 2
+ * Register step 1 (SMS code with its 60 s countdown, checks, agreement) and step 2
  * (nickname, sex, avatar from camera or gallery through Crop and the upload, then user/register).
  */
 public class RegisterTest extends AppTest {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Job 4: third-party login through the social stand-in (sign-in, then the platform profile) and
+ * Third-party login through the social stand-in (sign-in, then the platform profile) and
  * user/thridLogin on the backend.
  */
 public class ThirdLoginTest extends AppTest {

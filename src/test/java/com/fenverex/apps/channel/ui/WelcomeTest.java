@@ -17,7 +17,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 2: the welcome screen plays its video in a loop and opens Login and Register. */
+/** The welcome screen plays its video in a loop and opens Login and Register. */
 public class WelcomeTest extends AppTest {
 
     @Test
