@@ -28,7 +28,7 @@ class RegisterUploadAvatarResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         // The preview and the success toast come only with an uploaded image in a successful
         // result; any other reply is told as a failed upload.
         activity.dismissLoading();
@@ -37,11 +37,11 @@ class RegisterUploadAvatarResponseHandler extends AsyncHttpResponseHandler {
         // Unknown fields are ignored, so extra server fields don't fail the mapping.
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
-            String uri=new String(bytes, "utf-8");
-            if (uri != null) {
+            String body=new String(bytes, "utf-8");
+            if (body != null) {
                 // The body goes through JSONObject first, so a body that is not a JSON object
                 // throws JSONException before Jackson reads it.
-                JSONObject uploadAvatarJson = new JSONObject(uri);
+                JSONObject uploadAvatarJson = new JSONObject(body);
                 ResultBean<ArrayList<UploadAvatarBean>> avatarBeans = mapper.readValue(
                         uploadAvatarJson.toString(),
                         new UploadAvatarTypeRef(this));
@@ -76,7 +76,7 @@ class RegisterUploadAvatarResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         // Hides the loading state and asks for a retry. The preview is left unchanged.
         activity.dismissLoading();
         CommonUtils.showLongToast(activity, "上传头像失败,请重新上传");

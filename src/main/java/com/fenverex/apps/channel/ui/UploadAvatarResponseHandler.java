@@ -27,7 +27,7 @@ class UploadAvatarResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         // As on the register screen, the cropped image and the success toast come only with an
         // uploaded image in a successful result.
         ObjectMapper mapper = new ObjectMapper();
@@ -51,7 +51,7 @@ class UploadAvatarResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         CommonUtils.showLongToast(activity, "上传头像失败,请重新上传");
     }
 }
