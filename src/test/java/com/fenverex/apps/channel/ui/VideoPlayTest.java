@@ -258,7 +258,7 @@ public class VideoPlayTest extends AppTest {
         tab(home, 2);
         waitUntil("the refreshed stats", () -> "1次".equals(text(home, trained)));
         ListView timeline = (ListView) view(home, R.id.fragment_personal_user_dynamic_list_view);
-        waitUntil("the refreshed timeline", () -> timeline.getAdapter().getCount() > 1 && text(timeline, 1,
+        waitUntil("the refreshed timeline", () -> timeline.getAdapter().getCount() > 2 && text(timeline, 1,
                 R.id.fragment_personal_dynamic_list_view_item_tv_message).startsWith("完成了「燃脂入门」第1天的训练"));
     }
 
