@@ -10,7 +10,7 @@ public class DownloadInfo implements Serializable {
     private String fileName;
     private long fileSize;
     private long currentBytes;
-    private int filePorgress;
+    private int fileProgress;
 
     public void setFileUrl(String fileUrl) {
         this.fileUrl = fileUrl;
@@ -28,8 +28,8 @@ public class DownloadInfo implements Serializable {
         this.currentBytes = currentBytes;
     }
 
-    public void setFilePorgress(int filePorgress) {
-        this.filePorgress = filePorgress;
+    public void setFileProgress(int fileProgress) {
+        this.fileProgress = fileProgress;
     }
 
     public String getFileUrl() {
@@ -40,7 +40,7 @@ public class DownloadInfo implements Serializable {
         return fileName;
     }
 
-    public int getFilePorgress() {
-        return filePorgress;
+    public int getFileProgress() {
+        return fileProgress;
     }
 }

@@ -221,7 +221,7 @@ public class FileDownloader {
 
 					downloadInfo.setFileSize(remoteSize);
 					downloadInfo.setCurrentBytes(downLoadedLength);
-					downloadInfo.setFilePorgress(progress);
+					downloadInfo.setFileProgress(progress);
 					// notifyStarted fires on every chunk and doubles as the progress broadcast.
 					downloadService.notifyStarted(downloadInfo);
 

@@ -33,8 +33,8 @@ class ThemeDownloadReceiver extends BroadcastReceiver {
                 if (courseInfo != null) {
                     // The same value drives the bar and the label, so a progress of 45 shows
                     // "加载45%".
-                    activity.progressBar.setProgress(courseInfo.getFilePorgress());
-                    activity.tvProgressValue.setText("加载" + courseInfo.getFilePorgress() + "%");
+                    activity.progressBar.setProgress(courseInfo.getFileProgress());
+                    activity.tvProgressValue.setText("加载" + courseInfo.getFileProgress() + "%");
                 }
                 break;
             case 276:

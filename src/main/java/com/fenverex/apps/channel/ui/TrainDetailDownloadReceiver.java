@@ -25,7 +25,7 @@ class TrainDetailDownloadReceiver extends BroadcastReceiver {
         switch (tag) {
             case 272:
                 if (courseInfo != null) {
-                    activity.downloadProgressBar.setProgress(courseInfo.getFilePorgress());
+                    activity.downloadProgressBar.setProgress(courseInfo.getFileProgress());
                 }
                 break;
             case 276:

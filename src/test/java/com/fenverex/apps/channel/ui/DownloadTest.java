@@ -65,7 +65,7 @@ public class DownloadTest extends AppTest {
 
         waitUntil("the finish broadcast", () -> tags.contains(274));
         assertEquals(Arrays.asList(272, 274), tags);
-        assertEquals(100, infos.get(0).getFilePorgress());
+        assertEquals(100, infos.get(0).getFileProgress());
         assertArrayEquals(video, Files.readAllBytes(new File(FileUtil.getVideoFilePath("plan_101.mp4")).toPath()));
         assertFalse(partial.exists());
     }
