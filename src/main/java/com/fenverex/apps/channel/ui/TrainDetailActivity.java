@@ -369,14 +369,14 @@ public class TrainDetailActivity extends BaseActivity {
                 break;
             case 2:
                 String userTwoIconUrl = planInfo.getUserSimpleInfoModelList().get(0).getHeadImage();
-                String userStwoIconUrl = planInfo.getUserSimpleInfoModelList().get(1).getHeadImage();
+                String userTwoIconTwoUrl = planInfo.getUserSimpleInfoModelList().get(1).getHeadImage();
                 if ((userTwoIconUrl != null) && !"".equals(userTwoIconUrl)) {
                     roundedImageViewOne.setVisibility(View.VISIBLE);
                     roundedImageViewOne.setImageURI(Uri.parse(userTwoIconUrl));
                 }
-                if (userStwoIconUrl != null && !"".equals(userStwoIconUrl)) {
+                if (userTwoIconTwoUrl != null && !"".equals(userTwoIconTwoUrl)) {
                     roundedImageViewTwo.setVisibility(View.VISIBLE);
-                    roundedImageViewTwo.setImageURI(Uri.parse(userStwoIconUrl));
+                    roundedImageViewTwo.setImageURI(Uri.parse(userTwoIconTwoUrl));
                 }
                 break;
             case 3:
@@ -557,50 +557,50 @@ public class TrainDetailActivity extends BaseActivity {
                 }
                 break;
             case 9:
-                String userNightIconOne = planInfo.getUserSimpleInfoModelList().get(0).getHeadImage();
-                String userNightIconTwo = planInfo.getUserSimpleInfoModelList().get(1).getHeadImage();
-                String userNightIconThree = planInfo.getUserSimpleInfoModelList().get(2).getHeadImage();
-                String userNightIconFour = planInfo.getUserSimpleInfoModelList().get(3).getHeadImage();
-                String userNightIconFive = planInfo.getUserSimpleInfoModelList().get(4).getHeadImage();
-                String userNightIconSix = planInfo.getUserSimpleInfoModelList().get(5).getHeadImage();
-                String userNightIconSeven = planInfo.getUserSimpleInfoModelList().get(6).getHeadImage();
-                String userNightIconEight = planInfo.getUserSimpleInfoModelList().get(7).getHeadImage();
-                String userNightIconNight = planInfo.getUserSimpleInfoModelList().get(8).getHeadImage();
-                if ((userNightIconOne != null) && !"".equals(userNightIconOne)) {
+                String userNineIconOne = planInfo.getUserSimpleInfoModelList().get(0).getHeadImage();
+                String userNineIconTwo = planInfo.getUserSimpleInfoModelList().get(1).getHeadImage();
+                String userNineIconThree = planInfo.getUserSimpleInfoModelList().get(2).getHeadImage();
+                String userNineIconFour = planInfo.getUserSimpleInfoModelList().get(3).getHeadImage();
+                String userNineIconFive = planInfo.getUserSimpleInfoModelList().get(4).getHeadImage();
+                String userNineIconSix = planInfo.getUserSimpleInfoModelList().get(5).getHeadImage();
+                String userNineIconSeven = planInfo.getUserSimpleInfoModelList().get(6).getHeadImage();
+                String userNineIconEight = planInfo.getUserSimpleInfoModelList().get(7).getHeadImage();
+                String userNineIconNine = planInfo.getUserSimpleInfoModelList().get(8).getHeadImage();
+                if ((userNineIconOne != null) && !"".equals(userNineIconOne)) {
                     roundedImageViewOne.setVisibility(View.VISIBLE);
-                    roundedImageViewOne.setImageURI(Uri.parse(userNightIconOne));
+                    roundedImageViewOne.setImageURI(Uri.parse(userNineIconOne));
                 }
-                if (userNightIconTwo != null && !"".equals(userNightIconTwo)) {
+                if (userNineIconTwo != null && !"".equals(userNineIconTwo)) {
                     roundedImageViewTwo.setVisibility(View.VISIBLE);
-                    roundedImageViewTwo.setImageURI(Uri.parse(userNightIconTwo));
+                    roundedImageViewTwo.setImageURI(Uri.parse(userNineIconTwo));
                 }
-                if (userNightIconThree != null && !"".equals(userNightIconThree)) {
+                if (userNineIconThree != null && !"".equals(userNineIconThree)) {
                     roundedImageViewThree.setVisibility(View.VISIBLE);
-                    roundedImageViewThree.setImageURI(Uri.parse(userNightIconThree));
+                    roundedImageViewThree.setImageURI(Uri.parse(userNineIconThree));
                 }
-                if (userNightIconFour != null && !"".equals(userNightIconFour)) {
+                if (userNineIconFour != null && !"".equals(userNineIconFour)) {
                     roundedImageViewFour.setVisibility(View.VISIBLE);
-                    roundedImageViewFour.setImageURI(Uri.parse(userNightIconFour));
+                    roundedImageViewFour.setImageURI(Uri.parse(userNineIconFour));
                 }
-                if (userNightIconFive != null && !"".equals(userNightIconFive)) {
+                if (userNineIconFive != null && !"".equals(userNineIconFive)) {
                     roundedImageViewFive.setVisibility(View.VISIBLE);
-                    roundedImageViewFive.setImageURI(Uri.parse(userNightIconFive));
+                    roundedImageViewFive.setImageURI(Uri.parse(userNineIconFive));
                 }
-                if (userNightIconSix != null && !"".equals(userNightIconSix)) {
+                if (userNineIconSix != null && !"".equals(userNineIconSix)) {
                     roundedImageViewSix.setVisibility(View.VISIBLE);
-                    roundedImageViewSix.setImageURI(Uri.parse(userNightIconSix));
+                    roundedImageViewSix.setImageURI(Uri.parse(userNineIconSix));
                 }
-                if (userNightIconSeven != null && !"".equals(userNightIconSeven)) {
+                if (userNineIconSeven != null && !"".equals(userNineIconSeven)) {
                     roundedImageViewSeven.setVisibility(View.VISIBLE);
-                    roundedImageViewSeven.setImageURI(Uri.parse(userNightIconSeven));
+                    roundedImageViewSeven.setImageURI(Uri.parse(userNineIconSeven));
                 }
-                if (userNightIconEight != null && !"".equals(userNightIconEight)) {
+                if (userNineIconEight != null && !"".equals(userNineIconEight)) {
                     roundedImageViewEight.setVisibility(View.VISIBLE);
-                    roundedImageViewEight.setImageURI(Uri.parse(userNightIconEight));
+                    roundedImageViewEight.setImageURI(Uri.parse(userNineIconEight));
                 }
-                if (userNightIconNight != null && !"".equals(userNightIconNight)) {
+                if (userNineIconNine != null && !"".equals(userNineIconNine)) {
                     roundedImageViewNine.setVisibility(View.VISIBLE);
-                    roundedImageViewNine.setImageURI(Uri.parse(userNightIconNight));
+                    roundedImageViewNine.setImageURI(Uri.parse(userNineIconNine));
                 }
                 break;
             case 10:
@@ -612,7 +612,7 @@ public class TrainDetailActivity extends BaseActivity {
                 String userTenIconSix = planInfo.getUserSimpleInfoModelList().get(5).getHeadImage();
                 String userTenIconSeven = planInfo.getUserSimpleInfoModelList().get(6).getHeadImage();
                 String userTenIconEight = planInfo.getUserSimpleInfoModelList().get(7).getHeadImage();
-                String userTenIconNight = planInfo.getUserSimpleInfoModelList().get(8).getHeadImage();
+                String userTenIconNine = planInfo.getUserSimpleInfoModelList().get(8).getHeadImage();
                 String userTenIconTen = planInfo.getUserSimpleInfoModelList().get(9).getHeadImage();
                 if ((userTenIconOne != null) && !"".equals(userTenIconOne)) {
                     roundedImageViewOne.setVisibility(View.VISIBLE);
@@ -646,9 +646,9 @@ public class TrainDetailActivity extends BaseActivity {
                     roundedImageViewEight.setVisibility(View.VISIBLE);
                     roundedImageViewEight.setImageURI(Uri.parse(userTenIconEight));
                 }
-                if (userTenIconNight != null && !"".equals(userTenIconNight)) {
+                if (userTenIconNine != null && !"".equals(userTenIconNine)) {
                     roundedImageViewNine.setVisibility(View.VISIBLE);
-                    roundedImageViewNine.setImageURI(Uri.parse(userTenIconNight));
+                    roundedImageViewNine.setImageURI(Uri.parse(userTenIconNine));
                 }
                 if (userTenIconTen != null && !"".equals(userTenIconTen)) {
                     roundedImageViewTen.setVisibility(View.VISIBLE);
