@@ -312,17 +312,17 @@ public class ThemeListDetailActivity extends Activity {
         startActivity(it);
     }
 
-    public void openTrainDetail(int postion) {
-        String videoUrl = themeResult.getThemePlanModelList().get(postion).getVideoUrl();
-        String fileName = themeResult.getThemePlanModelList().get(postion).getPlanFileName();
+    public void openTrainDetail(int position) {
+        String videoUrl = themeResult.getThemePlanModelList().get(position).getVideoUrl();
+        String fileName = themeResult.getThemePlanModelList().get(position).getPlanFileName();
         Intent trainDetailIntent = new Intent(ThemeListDetailActivity.this, TrainDetailActivity.class);
         // One-based day: position 0 is sent as day 1.
-        trainDetailIntent.putExtra("day", (postion+1));
+        trainDetailIntent.putExtra("day", (position+1));
         trainDetailIntent.putExtra("themeId", themeResult.getThemeId());
-        trainDetailIntent.putExtra("planId",themeResult.getThemePlanModelList().get(postion).getPlanId());
+        trainDetailIntent.putExtra("planId",themeResult.getThemePlanModelList().get(position).getPlanId());
         trainDetailIntent.putExtra("videoUrl",videoUrl);
         trainDetailIntent.putExtra("videoFileName",fileName);
-        trainDetailIntent.putExtra("themePlanBean",(Serializable) themeResult.getThemePlanModelList().get(postion));
+        trainDetailIntent.putExtra("themePlanBean",(Serializable) themeResult.getThemePlanModelList().get(position));
         startActivity(trainDetailIntent);
     }
 
