@@ -17,8 +17,8 @@ public class HomeActivity$$ViewInjector<T extends HomeActivity> implements Butte
         target.tvFeedback = finder.castView(view, R.id.activity_home_tv_top_bar_right_text, "field 'tvFeedback'");
         view = finder.findRequiredView(source, R.id.activity_home_rl_top_bar_container, "field 'rlTopBarContainer'");
         target.rlTopBarContainer = finder.castView(view, R.id.activity_home_rl_top_bar_container, "field 'rlTopBarContainer'");
-        view = finder.findRequiredView(source, R.id.activity_home_top_bar_iv_driver_line, "field 'ivDriverLine'");
-        target.ivDriverLine = finder.castView(view, R.id.activity_home_top_bar_iv_driver_line, "field 'ivDriverLine'");
+        view = finder.findRequiredView(source, R.id.activity_home_top_bar_iv_driver_line, "field 'ivDividerLine'");
+        target.ivDividerLine = finder.castView(view, R.id.activity_home_top_bar_iv_driver_line, "field 'ivDividerLine'");
         view = finder.findRequiredView(source, R.id.activity_home_rl_top_bar_right_container, "method 'feedback'");
         view.setOnClickListener(
                 new HomeFeedbackClickListener(this,target)
@@ -30,6 +30,6 @@ public class HomeActivity$$ViewInjector<T extends HomeActivity> implements Butte
         target.tvTopbarContent = null;
         target.tvFeedback = null;
         target.rlTopBarContainer = null;
-        target.ivDriverLine = null;
+        target.ivDividerLine = null;
     }
 }

@@ -32,7 +32,7 @@ public class HomeActivity extends FragmentActivity {
     @InjectView(R.id.activity_home_rl_top_bar_container)
     RelativeLayout rlTopBarContainer;
     @InjectView(R.id.activity_home_top_bar_iv_driver_line)
-    ImageView ivDriverLine;
+    ImageView ivDividerLine;
     TrainViewHolder trainViewHolder;
     EventViewHolder eventViewHolder;
     PersonalViewHolder personalViewHolder;

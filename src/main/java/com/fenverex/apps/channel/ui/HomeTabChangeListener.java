@@ -26,7 +26,7 @@ class HomeTabChangeListener implements TabHost.OnTabChangeListener {
             com.umeng.analytics.MobclickAgent.onEvent(activity, "train_tab_click");
             activity.exitPressCount = 0;//切换了就将exitPressCount清零
             activity.rlTopBarContainer.setVisibility(View.VISIBLE);
-            activity.ivDriverLine.setVisibility(View.VISIBLE);
+            activity.ivDividerLine.setVisibility(View.VISIBLE);
             activity.tvTopbarContent.setVisibility(View.VISIBLE);
             activity.tvFeedback.setVisibility(View.VISIBLE);
             activity.tvTopbarContent.setText(activity.getResources().getString(R.string.fragment_train_top_bar_title_name));
@@ -39,7 +39,7 @@ class HomeTabChangeListener implements TabHost.OnTabChangeListener {
             com.umeng.analytics.MobclickAgent.onEvent(activity, "event_tab_click");
             activity.exitPressCount = 0;
             activity.rlTopBarContainer.setVisibility(View.VISIBLE);
-            activity.ivDriverLine.setVisibility(View.VISIBLE);
+            activity.ivDividerLine.setVisibility(View.VISIBLE);
             activity.tvTopbarContent.setVisibility(View.VISIBLE);
             activity.tvFeedback.setVisibility(View.GONE);//活动页面无反馈
             activity.tvTopbarContent.setText(activity.getResources().getString(R.string.fragment_event_top_bar_title_name));
@@ -52,7 +52,7 @@ class HomeTabChangeListener implements TabHost.OnTabChangeListener {
             // The personal tab hides the whole top bar and divider, so its title and feedback
             // views are left as they are. The other tabs set them visible again.
             activity.rlTopBarContainer.setVisibility(View.GONE);
-            activity.ivDriverLine.setVisibility(View.GONE);
+            activity.ivDividerLine.setVisibility(View.GONE);
             activity.personalViewHolder.tvPersonalTitleName.setTextColor(activity.getResources().getColor(R.color.layout_second_popup_dialog_top_title_name));
             activity.trainViewHolder.tvTrainTitleName.setTextColor(activity.getResources().getColor(R.color.activity_setting_item_edit_user_info_text_color));
             activity.eventViewHolder.tvEventTitleName.setTextColor(activity.getResources().getColor(R.color.activity_setting_item_edit_user_info_text_color));
