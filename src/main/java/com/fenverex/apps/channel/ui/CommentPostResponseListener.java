@@ -29,20 +29,20 @@ class CommentPostResponseListener implements Listener<JSONObject> {
 		// Unknown JSON fields are ignored, so extra server fields don't fail parsing.
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		try {
-			ResultBean<String> playBack = objectMapper.readValue(response.toString(), new StringResultTypeRef(this));
-			if (playBack.isSuccess()) {
+			ResultBean<String> resultBean = objectMapper.readValue(response.toString(), new StringResultTypeRef(this));
+			if (resultBean.isSuccess()) {
 				CommonUtils.showShortToast(activity, "\u8bc4\u8bba\u6210\u529f");
 				activity.clearInput();
 				// After a successful post the list reloads from page 1 as a refresh, so the first
 				// page is shown again.
 				activity.page = 1;
 				activity.loadComments(true, false);
-			} else if (playBack.getCode() == 101001106) {
+			} else if (resultBean.getCode() == 101001106) {
 				CommonUtils.startLoginActivity(activity);
 				EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
 			} else {
 				// Any other failure shows the server's message and keeps the input.
-				CommonUtils.showShortToast(activity, playBack.getMessage());
+				CommonUtils.showShortToast(activity, resultBean.getMessage());
 			}
 		} catch (IOException e) {
 			CommonUtils.showShortToast(activity, "评论失败");

@@ -30,9 +30,9 @@ class ShareResponseListener implements Listener<JSONObject> {
 		// Unknown JSON fields are ignored, so extra server fields don't fail parsing.
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		try {
-			ResultBean<String> playBack = objectMapper.readValue(response.toString(), new ShareResultType(this));
+			ResultBean<String> resultBean = objectMapper.readValue(response.toString(), new ShareResultType(this));
 			// Code 101001106 also posts close_self_by_token_overdue before the activity closes.
-			if (playBack != null && playBack.getCode() == 101001106) {
+			if (resultBean != null && resultBean.getCode() == 101001106) {
 				EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
 			}
 			// Any reply that parses closes the activity; a parse failure is only printed and

@@ -30,13 +30,13 @@ class SyncProgressResponseListener implements Listener<JSONObject> {
 		// Unknown JSON fields are ignored, so extra server fields don't fail parsing.
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		try {
-			ResultBean<String> playBack = objectMapper.readValue(response.toString(), new SyncProgressResultType(this));
+			ResultBean<String> resultBean = objectMapper.readValue(response.toString(), new SyncProgressResultType(this));
 			// On success the completion state is posted first, then the timeline refresh.
-			if (playBack != null && playBack.isSuccess()) {
+			if (resultBean != null && resultBean.isSuccess()) {
 				LogUtil.e("VideoPlay:---->", "sync--progress");
 				EventBus.getDefault().post(new MessageEvent("current_day_train_completion_state"));
 				EventBus.getDefault().post(new MessageEvent("refresh_train_time_line_list_view"));
-			} else if (playBack != null && playBack.getCode() == 101001106) {
+			} else if (resultBean != null && resultBean.getCode() == 101001106) {
 				CommonUtils.startLoginActivity(activity);
 				EventBus.getDefault().post(new MessageEvent("close_self_by_token_overdue"));
 			}
