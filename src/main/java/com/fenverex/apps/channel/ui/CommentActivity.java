@@ -139,7 +139,7 @@ public class CommentActivity extends BaseActivity {
     /**
      * 加载评论数据列表
      */
-    final void loadComments(boolean isManualRefresh, boolean hasMore) {
+    final void loadComments(boolean isManualRefresh, boolean isLoadMore) {
         // Without a network, only a toast is shown. No request is queued and the spinner is not
         // shown; a load-more ends as failed.
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -149,7 +149,7 @@ public class CommentActivity extends BaseActivity {
         }
         // The full-screen spinner is only for the first load. Pull-to-refresh and load-more have
         // their own indicators.
-        if (!isManualRefresh && !hasMore) {
+        if (!isManualRefresh && !isLoadMore) {
             mProgressWheel.setVisibility(View.VISIBLE);
         }
 
@@ -160,7 +160,7 @@ public class CommentActivity extends BaseActivity {
         params.put("pageSize", "20");
         JSONObject commentJson = new JSONObject(params);
         requestQueue.add(new JsonObjectRequest(Request.Method.POST, ApiEndpoints.planCommentListUrl(),
-                commentJson, new CommentListResponseListener(this, isManualRefresh, hasMore),
+                commentJson, new CommentListResponseListener(this, isManualRefresh, isLoadMore),
                 new CommentListErrorListener(this)));
         requestQueue.start();
     }
