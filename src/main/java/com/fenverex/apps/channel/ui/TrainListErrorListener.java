@@ -12,18 +12,18 @@ import com.fenverex.apps.channel.util.CommonUtils;
 class TrainListErrorListener implements Response.ErrorListener {
 
     private final TrainFragment fragment;
-    private final boolean refresh;
+    private final boolean isShowWheel;
 
-    public TrainListErrorListener(TrainFragment trainFragment, boolean refresh) {
+    public TrainListErrorListener(TrainFragment trainFragment, boolean isShowWheel) {
         this.fragment = trainFragment;
-        this.refresh = refresh;
+        this.isShowWheel = isShowWheel;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Mirrors the success path: the wheel is hidden only for refresh requests, but the failure
+        // Mirrors the success path: the wheel is hidden only if it was shown, but the failure
         // toast shows every time.
-        if (refresh) {
+        if (isShowWheel) {
             fragment.progressWheel.setVisibility(View.GONE);
         }
         CommonUtils.showShortToast(fragment.getActivity(), "加载列表失败,请重新加载");

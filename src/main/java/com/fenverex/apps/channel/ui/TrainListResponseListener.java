@@ -25,18 +25,18 @@ class TrainListResponseListener implements Response.Listener<JSONObject> {
     /**
      * When true, this listener hides the progress wheel. With false the wheel is left alone.
      */
-    private final boolean refresh;
+    private final boolean isShowWheel;
 
-    public TrainListResponseListener(TrainFragment trainFragment, boolean refresh) {
+    public TrainListResponseListener(TrainFragment trainFragment, boolean isShowWheel) {
         this.fragment = trainFragment;
-        this.refresh = refresh;
+        this.isShowWheel = isShowWheel;
     }
 
     @Override
     public void onResponse(JSONObject json) {
         ObjectMapper objectMapper = new ObjectMapper();
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        if (refresh) {
+        if (isShowWheel) {
             // Hidden before parsing, so the wheel goes away even if the body cannot be parsed.
             fragment.progressWheel.setVisibility(View.GONE);
         }
