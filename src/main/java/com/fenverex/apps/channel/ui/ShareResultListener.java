@@ -30,15 +30,15 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 					R.string.share_success_show_toast_text));
 			// Platform codes sent to recordShare: Qzone 1, WeChat or WeChat Circle 2, Sina 3, any
 			// other platform 0.
-			int shareType = 0;
+			int platformCode = 0;
 			if (SHARE_MEDIA.QZONE.equals(platform)) {
-				shareType = 1;
+				platformCode = 1;
 			} else if (SHARE_MEDIA.WEIXIN.equals(platform) || SHARE_MEDIA.WEIXIN_CIRCLE.equals(platform)) {
-				shareType = 2;
+				platformCode = 2;
 			} else if (SHARE_MEDIA.SINA.equals(platform)) {
-				shareType = 3;
+				platformCode = 3;
 			}
-			activity.recordShare(shareType);
+			activity.recordShare(platformCode);
 		} else {
 			activity.finish();
 		}

@@ -25,15 +25,15 @@ class TrainShareListener implements SocializeListeners.SnsPostListener {
             CommonUtils.showShortToast(activity, activity.getResources().getString(R.string.share_success_show_toast_text));
             // Platforms not listed below are reported as 0. WEIXIN and WEIXIN_CIRCLE both map to
             // 2.
-            int shareInt = 0;
+            int platformType = 0;
             if (SHARE_MEDIA.QZONE.equals(platform)) { // QQ空间
-                shareInt = 1;
+                platformType = 1;
             } else if (SHARE_MEDIA.WEIXIN.equals(platform) || SHARE_MEDIA.WEIXIN_CIRCLE.equals(platform)) {  // 微信好友 || 朋友圈
-                shareInt = 2;
+                platformType = 2;
             } else if (SHARE_MEDIA.SINA.equals(platform)) { // 新浪微博
-                shareInt = 3;
+                platformType = 3;
             }
-            activity.reportShare(shareInt);
+            activity.reportShare(platformType);
         }
     }
 }
