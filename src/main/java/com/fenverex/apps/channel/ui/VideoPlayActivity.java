@@ -211,7 +211,7 @@ public class VideoPlayActivity extends Activity {
         initPlayback();
         initActionMarkers();
         initShareApis();
-        reportTrainStart();
+        loadAdages();
     }
 
     /**
@@ -479,13 +479,13 @@ public class VideoPlayActivity extends Activity {
         mController.getConfig().closeToast();
         String message = event.message;
         if ("video_current_position_change_state".equals(message)) {
-            int geneType = event.position;
+            int second = event.position;
             if (actionMap != null) {
-                if (actionMap.get(geneType) != null) {
-                    if (processMap.get(geneType) == null) {
-                        processMap.put(geneType, geneType);
+                if (actionMap.get(second) != null) {
+                    if (processMap.get(second) == null) {
+                        processMap.put(second, second);
                         runOnUiThread(new TrainActionRunnable(this,
-                                geneType));
+                                second));
                     }
                 }
             }
@@ -506,7 +506,7 @@ public class VideoPlayActivity extends Activity {
         }
     }
 
-    private void reportTrainStart() {
+    private void loadAdages() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             HashMap<String, String> map = new HashMap<>();
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.adageListUrl(), (JSONObject) null,
@@ -698,7 +698,7 @@ public class VideoPlayActivity extends Activity {
         rlFloatPauseViewContainer.setVisibility(View.VISIBLE);
         tvFloatPauseCurrentActionContent.setText(
                 trainActions.get(trainActionValue - 1).getActionName());
-        // The adage that reportTrainStart picked.
+        // The adage that loadAdages picked.
         tvFloatPauseSayingTitleName.setText(extraTitle);
         tvFloatPauseSayingAuthor.setText(extraSubtitle);
     }
