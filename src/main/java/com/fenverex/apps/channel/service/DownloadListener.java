@@ -7,7 +7,7 @@ import com.fenverex.apps.channel.model.DownloadInfo;
  * before the read loop starts.
  */
 public interface DownloadListener {
-	public void notifyFailed(DownloadInfo downloadInfo, int microResult);
+	public void notifyFailed(DownloadInfo downloadInfo, int errorCode);
 	
 	public void notifyFinished(DownloadInfo downloadInfo);
 	
