@@ -134,7 +134,7 @@ public class TrainDetailActivity extends BaseActivity {
     private com.umeng.socialize.sso.QZoneSsoHandler qqSsoHandler;
     private com.umeng.socialize.sso.SinaSsoHandler sinaSsoHandler;
     private com.umeng.socialize.weixin.controller.UMWXHandler weixinApi;
-    private com.umeng.socialize.weixin.controller.UMWXHandler weixinFirstApi;
+    private com.umeng.socialize.weixin.controller.UMWXHandler weixinCircleApi;
 
 
     private com.android.volley.RequestQueue requestQueue;
@@ -206,15 +206,15 @@ public class TrainDetailActivity extends BaseActivity {
     }
 
     /**
-     * Each platform handler is created with this activity. weixinFirstApi and weixinApi use the
+     * Each platform handler is created with this activity. weixinCircleApi and weixinApi use the
      * same credentials and differ only by the extra setToCircle(true) call.
      */
     private void initSocialSdk() {
         //添加微信平台
-        weixinFirstApi = new com.umeng.socialize.weixin.controller.UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        weixinFirstApi.setToCircle(true);
-        weixinFirstApi.addToSocialSDK();
-        weixinFirstApi.showCompressToast(false);
+        weixinCircleApi = new com.umeng.socialize.weixin.controller.UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+        weixinCircleApi.setToCircle(true);
+        weixinCircleApi.addToSocialSDK();
+        weixinCircleApi.showCompressToast(false);
 
         weixinApi = new com.umeng.socialize.weixin.controller.UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         weixinApi.addToSocialSDK();
