@@ -166,7 +166,7 @@ public class ThemeListDetailActivity extends Activity {
         params.put("themeId", themeId + "");
         params.put("token", token);
         JSONObject jsonObject = new JSONObject(params);
-        requestQueue.add(new com.android.volley.toolbox.JsonObjectRequest(1,ApiEndpoints.themePlanUrl(),jsonObject,new ThemeDetailResponseListener(this, refresh),new ThemeDetailErrorListener(this)));
+        requestQueue.add(new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST,ApiEndpoints.themePlanUrl(),jsonObject,new ThemeDetailResponseListener(this, refresh),new ThemeDetailErrorListener(this)));
         requestQueue.start();
     }
 
@@ -204,7 +204,7 @@ public class ThemeListDetailActivity extends Activity {
             CommonUtils.showShortToast(this, getResources().getString(R.string.app_network_not_available_notice_title_name));
             return;
         }
-        requestQueue.add(new com.android.volley.toolbox.JsonObjectRequest(1
+        requestQueue.add(new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST
                 , ApiEndpoints.replayPlanUrl(), jsonObject
                 , new ThemeCheckResponseListener(this), new ThemeCheckErrorListener(this)));
         requestQueue.start();

@@ -321,7 +321,7 @@ public class TrainDetailActivity extends BaseActivity {
         // Results arrive through TrainPlanResponseListener and TrainPlanErrorListener, each built
         // with this activity.
         com.android.volley.toolbox.JsonObjectRequest trainDetailObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(
-                1 /* POST */, ApiEndpoints.planDetailUrl(), jsonContentObject,
+                com.android.volley.Request.Method.POST, ApiEndpoints.planDetailUrl(), jsonContentObject,
                 new TrainPlanResponseListener(this),
                 new TrainPlanErrorListener(this));
         requestQueue.add(trainDetailObjectRequest);
@@ -694,7 +694,7 @@ public class TrainDetailActivity extends BaseActivity {
             return;
         }
         com.android.volley.toolbox.StringRequest trainDetailObjectRequest = new com.android.volley.toolbox.StringRequest(
-                0 /* GET */, shareUrl,
+                com.android.volley.Request.Method.GET, shareUrl,
                 new TrainDetailHtmlListener(this),
                 new TrainDetailHtmlErrorListener(this));
         requestQueue.add(trainDetailObjectRequest);
@@ -779,7 +779,7 @@ public class TrainDetailActivity extends BaseActivity {
         params.put("platformType", "" + platformType);
         JSONObject jsonContentObject = new JSONObject(params);
         com.android.volley.toolbox.JsonObjectRequest shareObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(
-                1 /* POST */, ApiEndpoints.shareSuccessUrl(), jsonContentObject,
+                com.android.volley.Request.Method.POST, ApiEndpoints.shareSuccessUrl(), jsonContentObject,
                 new TrainShareResponseListener(this),
                 new TrainShareErrorListener(this));
         requestQueue.add(shareObjectRequest);

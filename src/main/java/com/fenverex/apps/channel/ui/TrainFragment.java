@@ -112,7 +112,7 @@ public class TrainFragment extends Fragment {
         params.put("token", UserPreferences.getInstance(getActivity(), "login_info_preferences").getTokenId());
         params.put("packageTag", "1");
         JSONObject jsonObject = new JSONObject(params);
-        requestQueue.add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiEndpoints.themeListUrl(), jsonObject, new TrainListResponseListener(this, isShowWheel), new TrainListErrorListener(this, isShowWheel)));
+        requestQueue.add(new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST, ApiEndpoints.themeListUrl(), jsonObject, new TrainListResponseListener(this, isShowWheel), new TrainListErrorListener(this, isShowWheel)));
         requestQueue.start();
     }
 
