@@ -7,8 +7,7 @@ import com.fenverex.apps.channel.R;
 import com.fenverex.apps.channel.util.CommonUtils;
 
 /**
- * Runs on the service's main looper. Case 0 and case 2 mirror MSG_NO_SDCARD and MSG_INSTALL;
- * case 3 is a failed download.
+ * Runs on the service's main looper. Case 3 is a failed download.
  */
 class ApkDownloadHandler extends Handler {
 	final DownloadApkFileService service;
@@ -20,10 +19,10 @@ class ApkDownloadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch(msg.what){
-		case 0: // 没有SD卡
+		case DownloadApkFileService.MSG_NO_SDCARD: // 没有SD卡
 			CommonUtils.showShortToast(service.getApplicationContext(), service.getResources().getString(R.string.layout_check_version_check_sdcard));
 			break;
-		case 2: // 下载完成，安装
+		case DownloadApkFileService.MSG_INSTALL: // 下载完成，安装
 			// Stops the service and removes the progress notification before the installer opens.
 			service.stopSelf();
 			service.notificationManager.cancel(service.notificationId);

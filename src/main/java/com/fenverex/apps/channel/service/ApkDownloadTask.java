@@ -69,7 +69,7 @@ class ApkDownloadTask implements Runnable {
 					service.sizeText = "" + df.format(length / 1024.0f / 1024.0f)
 							+ "MB";
 					
-					byte[] buf = new byte[51200];
+					byte[] buf = new byte[DownloadApkFileService.BUFFER_SIZE];
 					int count = 0;
 					do {
 						int ch = is.read(buf);
@@ -93,7 +93,7 @@ class ApkDownloadTask implements Runnable {
 						if (ch <= 0) {
 							// Install is requested only when the rename succeeds.
 							if (tmpFile.renameTo(apkFile)){
-								service.handler.sendEmptyMessage(2);
+								service.handler.sendEmptyMessage(DownloadApkFileService.MSG_INSTALL);
 							}
 							break;
 						}
@@ -106,7 +106,7 @@ class ApkDownloadTask implements Runnable {
 				}
 
 			} else {
-				service.handler.sendEmptyMessage(0);
+				service.handler.sendEmptyMessage(DownloadApkFileService.MSG_NO_SDCARD);
 
 			}
 

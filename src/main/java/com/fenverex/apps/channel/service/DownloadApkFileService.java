@@ -28,14 +28,13 @@ import java.util.HashSet;
  */
 public class DownloadApkFileService extends Service{
 	/**
-	 * These values must match the literal cases in ApkDownloadHandler and the messages
-	 * ApkDownloadTask sends.
+	 * ApkDownloadHandler's cases and the messages ApkDownloadTask sends use these values.
 	 */
-	private static final int MSG_NO_SDCARD = 0;
+	static final int MSG_NO_SDCARD = 0;
 	private static final int MSG_PROGRESS = 1;
-	private static final int MSG_INSTALL = 2;
+	static final int MSG_INSTALL = 2;
 
-	private static final int BUFFER_SIZE = 50 * 1024;
+	static final int BUFFER_SIZE = 50 * 1024;
 	
 	String saveDir = "";
 	String apkPath = "";
