@@ -110,7 +110,7 @@ public class TrainListAdapter extends BaseAdapter {
                 holder.progressBar.setProgress(100);
             } else {
                 //第三种情况
-                int progress = (int)((float)themes.get(position).getUserThemeModel().getProgress() / (float)themes.get(position).getThemePlan() * 100);
+                int progress = (int)((float)themes.get(position).getUserThemeModel().getProgress() / themes.get(position).getThemePlan() * 100);
                 holder.tvTrainCompleteDegree.setText("( " + progress + "% )");
                 holder.progressBar.setProgress(progress);
             }

@@ -16,11 +16,11 @@ public class CommentActivity$$ViewInjector<T extends com.fenverex.apps.channel.u
     // findRequiredView throws if the id is missing, so a layout without these views fails at
     // injection.
     view = finder.findRequiredView(source, R.id.common_layout_tv_top_bar_center_title_name, "field 'tvTopbarTitleName'");
-    target.tvTopbarTitleName = (android.widget.TextView) finder.castView(view, R.id.common_layout_tv_top_bar_center_title_name, "field 'tvTopbarTitleName'");
+    target.tvTopbarTitleName = finder.castView(view, R.id.common_layout_tv_top_bar_center_title_name, "field 'tvTopbarTitleName'");
     // The input box is both an injected field and a click target. Tapping it calls
     // clickCommentInput to show the keyboard.
     view = finder.findRequiredView(source, R.id.layout_comment_et_input_content, "field 'etInputComment' and method 'clickCommentInput'");
-    target.etInputComment = (android.widget.EditText) finder.castView(view, R.id.layout_comment_et_input_content, "field 'etInputComment'");
+    target.etInputComment = finder.castView(view, R.id.layout_comment_et_input_content, "field 'etInputComment'");
     // The debouncing listener suppresses rapid repeat taps on each bound view.
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -31,13 +31,13 @@ public class CommentActivity$$ViewInjector<T extends com.fenverex.apps.channel.u
         }
       });
     view = finder.findRequiredView(source, R.id.activity_comment_rl_root_container, "field 'rlRootLayout'");
-    target.rlRootLayout = (android.widget.RelativeLayout) finder.castView(view, R.id.activity_comment_rl_root_container, "field 'rlRootLayout'");
+    target.rlRootLayout = finder.castView(view, R.id.activity_comment_rl_root_container, "field 'rlRootLayout'");
     view = finder.findRequiredView(source, R.id.activity_comment_list_view_container, "field 'lvCommentList'");
-    target.lvCommentList = (com.fenverex.apps.channel.widget.LoadMoreListView) finder.castView(view, R.id.activity_comment_list_view_container, "field 'lvCommentList'");
+    target.lvCommentList = finder.castView(view, R.id.activity_comment_list_view_container, "field 'lvCommentList'");
     view = finder.findRequiredView(source, R.id.activity_comment_swipe_refresh_layout, "field 'commentSwipeRefreshLayout'");
-    target.commentSwipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) finder.castView(view, R.id.activity_comment_swipe_refresh_layout, "field 'commentSwipeRefreshLayout'");
+    target.commentSwipeRefreshLayout = finder.castView(view, R.id.activity_comment_swipe_refresh_layout, "field 'commentSwipeRefreshLayout'");
     view = finder.findRequiredView(source, R.id.activity_comment_view_progress_wheel, "field 'mProgressWheel'");
-    target.mProgressWheel = (com.fenverex.apps.channel.widget.ProgressWheel) finder.castView(view, R.id.activity_comment_view_progress_wheel, "field 'mProgressWheel'");
+    target.mProgressWheel = finder.castView(view, R.id.activity_comment_view_progress_wheel, "field 'mProgressWheel'");
     view = finder.findRequiredView(source, R.id.common_layout_iv_top_left_rl_container, "method 'back'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {

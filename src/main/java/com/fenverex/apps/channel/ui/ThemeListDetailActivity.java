@@ -35,7 +35,6 @@ import com.fenverex.apps.channel.util.UserPreferences;
 import com.fenverex.apps.channel.widget.ProgressWheel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -305,7 +304,7 @@ public class ThemeListDetailActivity extends Activity {
 
     public void playVideo() {
         Intent it=new Intent(this, VideoPlayActivity.class);
-        it.putExtra("themePlanBean", (Serializable) themeResult.getThemePlanModelList().get(themeResult.getProgress()));
+        it.putExtra("themePlanBean", themeResult.getThemePlanModelList().get(themeResult.getProgress()));
         // The path is the directory string joined directly to the file name, the same name
         // existsInVideoDirectory checked.
         it.putExtra("videoPath", FileUtil.getVideoDirectory()+planFileName);
@@ -322,7 +321,7 @@ public class ThemeListDetailActivity extends Activity {
         trainDetailIntent.putExtra("planId",themeResult.getThemePlanModelList().get(position).getPlanId());
         trainDetailIntent.putExtra("videoUrl",videoUrl);
         trainDetailIntent.putExtra("videoFileName",fileName);
-        trainDetailIntent.putExtra("themePlanBean",(Serializable) themeResult.getThemePlanModelList().get(position));
+        trainDetailIntent.putExtra("themePlanBean",themeResult.getThemePlanModelList().get(position));
         startActivity(trainDetailIntent);
     }
 

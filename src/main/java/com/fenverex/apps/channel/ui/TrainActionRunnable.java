@@ -1,7 +1,5 @@
 package com.fenverex.apps.channel.ui;
 
-import com.fenverex.apps.channel.model.TrainActionBean;
-
 /**
  * Switches to the action stored at a fixed index.
  */
@@ -16,7 +14,7 @@ class TrainActionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The index is fixed when the task is built; the entry must be a TrainActionBean.
-		activity.onActionChanged((TrainActionBean) activity.actionMap.get(position));
+		// The index is fixed when the task is built.
+		activity.onActionChanged(activity.actionMap.get(position));
 	}
 }

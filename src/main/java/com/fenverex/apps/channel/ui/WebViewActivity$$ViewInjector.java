@@ -14,13 +14,13 @@ public class WebViewActivity$$ViewInjector<T extends com.fenverex.apps.channel.u
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.common_layout_tv_top_bar_center_title_name, "field 'tvTopTitleName'");
-    target.tvTopTitleName = (android.widget.TextView) finder.castView(view, R.id.common_layout_tv_top_bar_center_title_name, "field 'tvTopTitleName'");
+    target.tvTopTitleName = finder.castView(view, R.id.common_layout_tv_top_bar_center_title_name, "field 'tvTopTitleName'");
     view = finder.findRequiredView(source, R.id.activity_web_view_container, "field 'webView'");
-    target.webView = (android.webkit.WebView) finder.castView(view, R.id.activity_web_view_container, "field 'webView'");
+    target.webView = finder.castView(view, R.id.activity_web_view_container, "field 'webView'");
     view = finder.findRequiredView(source, R.id.activity_web_view_progress_wheel, "field 'progressWheel'");
-    target.progressWheel = (com.fenverex.apps.channel.widget.ProgressWheel) finder.castView(view, R.id.activity_web_view_progress_wheel, "field 'progressWheel'");
+    target.progressWheel = finder.castView(view, R.id.activity_web_view_progress_wheel, "field 'progressWheel'");
     view = finder.findRequiredView(source, R.id.common_layout_iv_top_bar_right_icon, "field 'ivShareIcon' and method 'share'");
-    target.ivShareIcon = (android.widget.ImageView) finder.castView(view, R.id.common_layout_iv_top_bar_right_icon, "field 'ivShareIcon'");
+    target.ivShareIcon = finder.castView(view, R.id.common_layout_iv_top_bar_right_icon, "field 'ivShareIcon'");
     view.setOnClickListener(new WebViewShareClickListener(this, target));
     view = finder.findRequiredView(source, R.id.common_layout_iv_top_left_rl_container, "method 'back'");
     view.setOnClickListener(new WebViewBackClickListener(this, target));

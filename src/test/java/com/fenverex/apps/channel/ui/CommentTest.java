@@ -157,6 +157,6 @@ public class CommentTest extends AppTest {
     }
 
     private static String row(Activity comments, int row, int id) {
-        return text((ListView) comments.findViewById(R.id.activity_comment_list_view_container), row, id);
+        return text(comments.findViewById(R.id.activity_comment_list_view_container), row, id);
     }
 }
