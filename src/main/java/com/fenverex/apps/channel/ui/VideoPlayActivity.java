@@ -508,7 +508,6 @@ public class VideoPlayActivity extends Activity {
 
     private void loadAdages() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            HashMap<String, String> map = new HashMap<>();
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.adageListUrl(), (JSONObject) null,
                     new AdageResponseListener(this), new AdageErrorListener(this));
             mRequestQueue.add(request);
