@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 14: a day's comments, paged 20 at a time, refreshed, loaded more, and a comment or a reply sent. */
+/** A day's comments, paged 20 at a time, refreshed, loaded more, and a comment or a reply sent. */
 public class CommentTest extends AppTest {
 
     @Test

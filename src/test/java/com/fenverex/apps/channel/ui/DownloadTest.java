@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 12: the plan video download service, resumable, with its status broadcasts and failure toasts. */
+/** The plan video download service, resumable, with its status broadcasts and failure toasts. */
 public class DownloadTest extends AppTest {
 
     private final List<Integer> tags = new ArrayList<>();

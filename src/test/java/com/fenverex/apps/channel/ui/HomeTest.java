@@ -14,7 +14,7 @@ import com.fenverex.apps.channel.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 9: Home with its three tabs, double Back to exit, and the screens' token expiry. */
+/** Home with its three tabs, double Back to exit, and the screens' token expiry. */
 public class HomeTest extends AppTest {
 
     private static final int HIGHLIGHT = R.color.layout_second_popup_dialog_top_title_name;

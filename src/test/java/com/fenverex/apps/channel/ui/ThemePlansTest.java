@@ -29,7 +29,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: a theme's plans with their locks, start day N (local play or download), replay, open a day. */
+/** A theme's plans with their locks, start day N (local play or download), replay, open a day. */
 public class ThemePlansTest extends AppTest {
 
     /** A theme screen shows its own plans only: not another open screen's, nor, opened offline, an earlier one's. */

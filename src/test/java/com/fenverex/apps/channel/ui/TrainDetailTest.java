@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 13: a day's detail with its trainees and comment count, and its play button (local or download). */
+/** A day's detail with its trainees and comment count, and its play button (local or download). */
 public class TrainDetailTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 10: the Train tab's theme list, its refresh and reloads, and the silent update check. */
+/** The Train tab's theme list, its refresh and reloads, and the silent update check. */
 public class TrainTabTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 /**
- * Job 15: the training screen, opened from a theme's start button or a day's play button, with day 1
+ * The training screen, opened from a theme's start button or a day's play button, with day 1
  * of the first theme (actions at 0 s, 45 s and 90 s, 30 s each with 5 s to get ready; 125 s in all).
  */
 public class VideoPlayTest extends AppTest {
@@ -41,7 +41,7 @@ public class VideoPlayTest extends AppTest {
     private ThemeListDetailActivity theme;
     private TrainDetailActivity day;
 
-    /** The job: a whole session from the theme's start button to the synced completion and a share. */
+    /** A whole session from the theme's start button to the synced completion and a share. */
     @Test
     public void trainingFromThemeStartSyncsAndSharesOnCompletion() throws Exception {
         VideoPlayActivity play = openFromThemeStart();
