@@ -23,7 +23,7 @@ class TotalTimeCountDownTimer extends AbstractCountDownTimer {
 
 	@Override
 	public void onFinish() {
-		// When the total time ends, the action countdown is cancelled as well.
-		activity.mActionCountDown.cancel();
+		// When the total time ends, the total-time countdown is cancelled.
+		activity.mTotalTimeCountDown.cancel();
 	}
 }

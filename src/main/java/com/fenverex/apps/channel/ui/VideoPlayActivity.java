@@ -84,7 +84,7 @@ public class VideoPlayActivity extends Activity {
     private String shareUrl;
     Bitmap mBitmap;
     String shareTitle;
-    AbstractCountDownTimer mActionCountDown;
+    AbstractCountDownTimer mTotalTimeCountDown;
     AbstractCountDownTimer mTrainCountDown;
     private AbstractCountDownTimer sleepCountDown;
     /**
@@ -390,11 +390,11 @@ public class VideoPlayActivity extends Activity {
      * Cancels any previous instance first, so only one countdown of this kind ticks. The time is
      * in seconds, with a tick every second.
      */
-    public void startActionCountDown(int time) {
-        if (mActionCountDown != null) {
-            mActionCountDown.cancel();
+    public void startTotalTimeCountDown(int time) {
+        if (mTotalTimeCountDown != null) {
+            mTotalTimeCountDown.cancel();
         }
-        mActionCountDown = new TotalTimeCountDownTimer(this, time * 1000, 1000).start();
+        mTotalTimeCountDown = new TotalTimeCountDownTimer(this, time * 1000, 1000).start();
     }
 
     /**
