@@ -284,7 +284,7 @@ public class VideoPlayActivity extends Activity {
      * digits.
      */
     final int[] splitMinutesSeconds(
-            int latelySeconds) {
+            int totalSeconds) {
         int[] result = new int[2];
         if (minuteIndicator != null) {
             minuteIndicator.delete(0, minuteIndicator.length());
@@ -292,8 +292,8 @@ public class VideoPlayActivity extends Activity {
         if (secondIndicator != null) {
             secondIndicator.delete(0, secondIndicator.length());
         }
-        int minutes = latelySeconds / 60;
-        int seconds = latelySeconds - minutes * 60;
+        int minutes = totalSeconds / 60;
+        int seconds = totalSeconds - minutes * 60;
         if (minutes < 10) {
             if (minuteIndicator != null) {
                 minuteIndicator.append("0");
