@@ -4,14 +4,14 @@ package com.fenverex.apps.channel.ui;
  * Shows the pause view, reached through the gesture listener's activity.
  */
 class VideoPlayTaskRunnable implements Runnable {
-	final VideoPlayActivity.GestureListener task;
+	final VideoPlayActivity.GestureListener gestureListener;
 
 	VideoPlayTaskRunnable(VideoPlayActivity.GestureListener target) {
-		this.task = target;
+		this.gestureListener = target;
 	}
 
 	@Override
 	public void run() {
-		task.activity.showFloatPauseView();
+		gestureListener.activity.showFloatPauseView();
 	}
 }
