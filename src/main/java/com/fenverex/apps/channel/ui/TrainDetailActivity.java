@@ -693,11 +693,11 @@ public class TrainDetailActivity extends BaseActivity {
             CommonUtils.showShortToast(this, getResources().getString(R.string.app_network_not_available_notice_title_name));
             return;
         }
-        com.android.volley.toolbox.StringRequest trainDetailObjectRequest = new com.android.volley.toolbox.StringRequest(
+        com.android.volley.toolbox.StringRequest sharePageRequest = new com.android.volley.toolbox.StringRequest(
                 com.android.volley.Request.Method.GET, shareUrl,
                 new TrainDetailHtmlListener(this),
                 new TrainDetailHtmlErrorListener(this));
-        requestQueue.add(trainDetailObjectRequest);
+        requestQueue.add(sharePageRequest);
         requestQueue.start();
     }
 
