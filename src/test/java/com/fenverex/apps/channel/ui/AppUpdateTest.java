@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 22: the update check, its dialog, the APK download service and the hand-off to the installer. */
+/** The update check, its dialog, the APK download service and the hand-off to the installer. */
 public class AppUpdateTest extends AppTest {
 
     @Test

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: edit profile, opened from Settings of the logged-in app. */
+/** Edit profile, opened from Settings of the logged-in app. */
 public class EditProfileTest extends AppTest {
 
     private final List<Request<?>> sent = new ArrayList<>();

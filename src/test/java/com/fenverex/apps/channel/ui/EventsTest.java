@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: the Events tab of Home (list, pull to refresh, likes) and the in-app web page it opens, which
+ * The Events tab of Home (list, pull to refresh, likes) and the in-app web page it opens, which
  * also opens a timeline link of the Personal tab.
  */
 @Config(qualifiers = "h1000dp")

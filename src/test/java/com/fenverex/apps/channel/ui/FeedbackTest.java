@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 19: feedback, entered from Home's top bar. */
+/** Feedback, entered from Home's top bar. */
 public class FeedbackTest extends AppTest {
 
     private FeedbackActivity feedback;

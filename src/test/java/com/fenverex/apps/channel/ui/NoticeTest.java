@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Job 18: the notices screen, opened from the Personal tab. */
+/** The notices screen, opened from the Personal tab. */
 public class NoticeTest extends AppTest {
 
     private UserInfoBean user;

@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 
-/** Job 17: the Personal tab of Home, its profile stats, its timeline and its entries. */
+/** The Personal tab of Home, its profile stats, its timeline and its entries. */
 public class PersonalTest extends AppTest {
 
     private UserInfoBean user;

@@ -13,7 +13,7 @@ import com.fenverex.apps.channel.AppTest;
 
 import org.junit.Test;
 
-/** Job 23: the push service's "notification opened" broadcast reaches the manifest's receiver, which opens Home. */
+/** The push service's "notification opened" broadcast reaches the manifest's receiver, which opens Home. */
 public class PushOpenedTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 20: Settings, opened from the Personal tab of the logged-in app. Its profile and about rows are
+ * Settings, opened from the Personal tab of the logged-in app. Its profile and about rows are
  * the way in of EditProfileTest and AgreementAboutTest.
  */
 public class SettingsTest extends AppTest {
