@@ -168,8 +168,8 @@ public class EditUserInfoActivity extends FragmentActivity {
         heightSpinner.setAdapter(heightAdapter);
         weightSpinner.setAdapter(weightAdapter);
 
-        heightSpinner.setOnItemSelectedListener(new FirstSpinnerSelectListener(this));
-        weightSpinner.setOnItemSelectedListener(new SecondSpinnerSelectListener(this));
+        heightSpinner.setOnItemSelectedListener(new HeightSpinnerSelectListener(this));
+        weightSpinner.setOnItemSelectedListener(new WeightSpinnerSelectListener(this));
 
         // With no extras or no "userInfoBean", userInfo stays null and nothing below runs. Labels
         // keep their layout defaults, spinners keep their initial selection and the birth fields

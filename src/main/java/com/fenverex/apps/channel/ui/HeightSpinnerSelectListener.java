@@ -7,10 +7,10 @@ import com.rey.material.widget.Spinner;
 /**
  * Height spinner on the edit profile screen: keeps the chosen index and shows the chosen height.
  */
-class FirstSpinnerSelectListener implements Spinner.OnItemSelectedListener {
+class HeightSpinnerSelectListener implements Spinner.OnItemSelectedListener {
 	final EditUserInfoActivity activity;
 
-	FirstSpinnerSelectListener(EditUserInfoActivity target) {
+	HeightSpinnerSelectListener(EditUserInfoActivity target) {
 		activity = target;
 	}
 

@@ -7,10 +7,10 @@ import com.rey.material.widget.Spinner;
 /**
  * Weight spinner on the edit profile screen: keeps the chosen index and shows the chosen weight.
  */
-class SecondSpinnerSelectListener implements Spinner.OnItemSelectedListener {
+class WeightSpinnerSelectListener implements Spinner.OnItemSelectedListener {
 	final EditUserInfoActivity activity;
 
-	SecondSpinnerSelectListener(EditUserInfoActivity target) {
+	WeightSpinnerSelectListener(EditUserInfoActivity target) {
 		activity = target;
 	}
 
