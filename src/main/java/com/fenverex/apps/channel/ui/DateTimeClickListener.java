@@ -11,8 +11,8 @@ class DateTimeClickListener extends DebouncingOnClickListener {
 	final EditUserInfoActivity activity;
 	final EditUserInfoActivity$$ViewInjector viewInjector;
 
-	DateTimeClickListener(EditUserInfoActivity$$ViewInjector finder, EditUserInfoActivity target) {
-		this.viewInjector = finder;
+	DateTimeClickListener(EditUserInfoActivity$$ViewInjector injector, EditUserInfoActivity target) {
+		this.viewInjector = injector;
 		activity = target;
 	}
 

@@ -11,8 +11,8 @@ class EditBackClickListener extends DebouncingOnClickListener {
 	final EditUserInfoActivity activity;
 	final EditUserInfoActivity$$ViewInjector viewInjector;
 
-	EditBackClickListener(EditUserInfoActivity$$ViewInjector finder, EditUserInfoActivity target) {
-		this.viewInjector = finder;
+	EditBackClickListener(EditUserInfoActivity$$ViewInjector injector, EditUserInfoActivity target) {
+		this.viewInjector = injector;
 		activity = target;
 	}
 

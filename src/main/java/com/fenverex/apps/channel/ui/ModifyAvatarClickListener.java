@@ -11,8 +11,8 @@ class ModifyAvatarClickListener extends DebouncingOnClickListener {
 	final EditUserInfoActivity activity;
 	final EditUserInfoActivity$$ViewInjector viewInjector;
 
-	ModifyAvatarClickListener(EditUserInfoActivity$$ViewInjector finder, EditUserInfoActivity target) {
-		this.viewInjector = finder;
+	ModifyAvatarClickListener(EditUserInfoActivity$$ViewInjector injector, EditUserInfoActivity target) {
+		this.viewInjector = injector;
 		activity = target;
 	}
 

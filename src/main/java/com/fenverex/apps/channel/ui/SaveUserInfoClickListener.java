@@ -11,8 +11,8 @@ class SaveUserInfoClickListener extends DebouncingOnClickListener {
 	final EditUserInfoActivity activity;
 	final EditUserInfoActivity$$ViewInjector viewInjector;
 
-	SaveUserInfoClickListener(EditUserInfoActivity$$ViewInjector finder, EditUserInfoActivity target) {
-		this.viewInjector = finder;
+	SaveUserInfoClickListener(EditUserInfoActivity$$ViewInjector injector, EditUserInfoActivity target) {
+		this.viewInjector = injector;
 		activity = target;
 	}
 

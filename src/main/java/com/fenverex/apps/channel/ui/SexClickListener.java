@@ -11,8 +11,8 @@ class SexClickListener extends DebouncingOnClickListener {
 	final EditUserInfoActivity activity;
 	final EditUserInfoActivity$$ViewInjector viewInjector;
 
-	SexClickListener(EditUserInfoActivity$$ViewInjector finder, EditUserInfoActivity target) {
-		this.viewInjector = finder;
+	SexClickListener(EditUserInfoActivity$$ViewInjector injector, EditUserInfoActivity target) {
+		this.viewInjector = injector;
 		activity = target;
 	}
 
