@@ -249,21 +249,21 @@ public class EditUserInfoActivity extends FragmentActivity {
     /**
      * 显示本地图片选择框
      */
-    private void showAvatarPicker(com.orhanobut.dialogplus.Holder animation, int position,
+    private void showAvatarPicker(com.orhanobut.dialogplus.Holder holder, int gravity,
                               BaseAdapter adapter, com.orhanobut.dialogplus.OnClickListener clickListener,
                               com.orhanobut.dialogplus.OnItemClickListener itemClickListener,
-                              com.orhanobut.dialogplus.OnCancelListener pickListener,
-                              com.orhanobut.dialogplus.OnDismissListener cancelListener) {
-        com.orhanobut.dialogplus.DialogPlusBuilder inputPopupWindow = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+                              com.orhanobut.dialogplus.OnCancelListener cancelListener,
+                              com.orhanobut.dialogplus.OnDismissListener dismissListener) {
+        com.orhanobut.dialogplus.DialogPlusBuilder dialogBuilder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
 
-        inputPopupWindow.setContentHolder(animation)
+        dialogBuilder.setContentHolder(holder)
                 .setCancelable(true)
-                .setGravity(position)
+                .setGravity(gravity)
                 .setAdapter(adapter)
                 .setOnClickListener(clickListener)
                 .setOnItemClickListener(itemClickListener)
-                .setOnCancelListener(pickListener)
-                .setOnDismissListener(cancelListener)
+                .setOnCancelListener(cancelListener)
+                .setOnDismissListener(dismissListener)
                 .create().show();
     }
 
@@ -380,7 +380,7 @@ public class EditUserInfoActivity extends FragmentActivity {
     public void modifyAvatar() {
         showAvatarPicker(new com.orhanobut.dialogplus.ListHolder(), android.view.Gravity.BOTTOM,
                 popupAdapter, null, imageSelectListener,
-                pickListener, cancelListener);
+                cancelListener, dismissListener);
     }
 
     @Override
@@ -459,9 +459,9 @@ public class EditUserInfoActivity extends FragmentActivity {
      */
     private com.orhanobut.dialogplus.OnItemClickListener imageSelectListener = new AvatarPickListener(this);
 
-    com.orhanobut.dialogplus.OnCancelListener pickListener = new AvatarDialogCancelListener(this);
+    com.orhanobut.dialogplus.OnCancelListener cancelListener = new AvatarDialogCancelListener(this);
 
-    com.orhanobut.dialogplus.OnDismissListener cancelListener = new AvatarDialogDismissListener(this);
+    com.orhanobut.dialogplus.OnDismissListener dismissListener = new AvatarDialogDismissListener(this);
 
     /**
      * Any other message is ignored.
