@@ -152,7 +152,7 @@ public class EventFragment extends Fragment {
     }
 
     @OnItemClick(R.id.fragment_event_list_view)
-    public void trainItemClick(int position) {
+    public void eventItemClick(int position) {
         MobclickAgent.onEvent(getActivity(), "event_list_item_click");
         Intent eventIntent = new Intent(getActivity(), WebViewActivity.class);
         eventIntent.putExtra("title", events.get(position).getActivityTitle());

@@ -18,6 +18,6 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.trainItemClick(position);
+        fragment.eventItemClick(position);
     }
 }
