@@ -49,7 +49,7 @@ public class EventListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View convertView, ViewGroup viewGrou) {
+    public View getView(final int i, View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
 
         if (null == convertView) {

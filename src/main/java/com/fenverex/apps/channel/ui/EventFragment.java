@@ -63,9 +63,9 @@ public class EventFragment extends Fragment {
     private int position;
 
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflator.inflate(R.layout.fragment_event, null);
+            rootView = inflater.inflate(R.layout.fragment_event, null);
             ButterKnife.inject(this, rootView);
 
             EventBus.getDefault().register(this);
