@@ -15,18 +15,18 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 /**
- * Handles one page of the dynamic list for PersonalFragment. showProgress and loadMore decide
+ * Handles one page of the dynamic list for PersonalFragment. refresh and loadMore decide
  * whether the page is appended or replaces the list.
  */
 class DynamicListResponseListener implements Response.Listener<JSONObject> {
 
     final PersonalFragment fragment;
-    final boolean showProgress;
+    final boolean refresh;
     final boolean loadMore;
 
-    DynamicListResponseListener(PersonalFragment fragment, boolean showProgress,boolean loadMore) {
+    DynamicListResponseListener(PersonalFragment fragment, boolean refresh,boolean loadMore) {
         this.fragment = fragment;
-        this.showProgress = showProgress;
+        this.refresh = refresh;
         this.loadMore = loadMore;
     }
 
@@ -41,7 +41,7 @@ class DynamicListResponseListener implements Response.Listener<JSONObject> {
                         false);
         // The wheel is hidden only when both flags are false. This happens before parsing, so it
         // is also hidden when parsing fails.
-        if(!showProgress && !loadMore){
+        if(!refresh && !loadMore){
             fragment.progressWheel.setVisibility(View.GONE);
         }
         try {
@@ -53,9 +53,9 @@ class DynamicListResponseListener implements Response.Listener<JSONObject> {
                 fragment.dynamicResult = resultBean.getResult();
                 // currentPage always follows the page number returned by the server.
                 fragment.currentPage = fragment.dynamicResult.getPage();
-                // Only a load-more without progress appends. Every other flag combination,
+                // Only a load-more that is no refresh appends. Every other flag combination,
                 // including both true, replaces the list.
-                if(!showProgress && loadMore){
+                if(!refresh && loadMore){
                     fragment.lvDynamicList.onLoadMoreComplete();
                     fragment.addDynamicResults();
                     fragment.timeLineAdapter.notifyDataSetChanged();

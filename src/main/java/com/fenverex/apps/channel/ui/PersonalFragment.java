@@ -200,7 +200,7 @@ public class PersonalFragment extends Fragment {
     /**
      * 加载用户动态消息列表
      */
-    void loadDynamicList(boolean isLoadMore, boolean isRefresh) {
+    void loadDynamicList(boolean isRefresh, boolean isLoadMore) {
 
         if (!NetworkUtils.isNetworkAvailable(getActivity())){
             CommonUtils.showShortToast(getActivity(), getResources().getString(R.string.app_network_not_available_notice_title_name));
@@ -222,7 +222,7 @@ public class PersonalFragment extends Fragment {
         jsonParams.put("pageSize", "20");
         jsonObject = new JSONObject(jsonParams);
 
-        JsonObjectRequest findAllUserRequest = new JsonObjectRequest(1, ApiEndpoints.findUserDynamicListUrl(), jsonObject, new DynamicListResponseListener(this, isLoadMore, isRefresh), new PersonalProgressErrorListener(this));
+        JsonObjectRequest findAllUserRequest = new JsonObjectRequest(1, ApiEndpoints.findUserDynamicListUrl(), jsonObject, new DynamicListResponseListener(this, isRefresh, isLoadMore), new PersonalProgressErrorListener(this));
         requestQueue.add(findAllUserRequest);
         requestQueue.start();
     }
