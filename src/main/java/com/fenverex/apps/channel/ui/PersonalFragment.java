@@ -164,8 +164,8 @@ public class PersonalFragment extends Fragment {
         jsonObject = new JSONObject(jsonParams);
 
         // Method 1 is POST in Volley.
-        JsonObjectRequest findAllUserRequest = new JsonObjectRequest(1, ApiEndpoints.findUserInformationUrl(), jsonObject, new PersonalUserInfoListener(this), new PersonalUserInfoErrorListener(this));
-        requestQueue.add(findAllUserRequest);
+        JsonObjectRequest userInfoRequest = new JsonObjectRequest(1, ApiEndpoints.findUserInformationUrl(), jsonObject, new PersonalUserInfoListener(this), new PersonalUserInfoErrorListener(this));
+        requestQueue.add(userInfoRequest);
         requestQueue.start();
     }
 
@@ -222,8 +222,8 @@ public class PersonalFragment extends Fragment {
         jsonParams.put("pageSize", "20");
         jsonObject = new JSONObject(jsonParams);
 
-        JsonObjectRequest findAllUserRequest = new JsonObjectRequest(1, ApiEndpoints.findUserDynamicListUrl(), jsonObject, new DynamicListResponseListener(this, isRefresh, isLoadMore), new PersonalProgressErrorListener(this));
-        requestQueue.add(findAllUserRequest);
+        JsonObjectRequest dynamicListRequest = new JsonObjectRequest(1, ApiEndpoints.findUserDynamicListUrl(), jsonObject, new DynamicListResponseListener(this, isRefresh, isLoadMore), new PersonalProgressErrorListener(this));
+        requestQueue.add(dynamicListRequest);
         requestQueue.start();
     }
 
