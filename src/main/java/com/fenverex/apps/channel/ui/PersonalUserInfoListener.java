@@ -32,14 +32,14 @@ class PersonalUserInfoListener implements Response.Listener<JSONObject> {
      */
     @Override
     public void onResponse(JSONObject response) {
-        ObjectMapper dynamicListMapper = new ObjectMapper();
+        ObjectMapper objectMapper = new ObjectMapper();
         // Unknown JSON fields are ignored, so extra server fields do not make parsing throw.
-        dynamicListMapper
+        objectMapper
                 .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES,
                         false);
         try {
             LogUtil.e("PersonalFragment--->", response.toString());
-            ResultBean<UserTrainInfoBean> resultBean = dynamicListMapper
+            ResultBean<UserTrainInfoBean> resultBean = objectMapper
                     .readValue(response.toString(),
                             new PersonalUserInfoTypeRef(this));
             // A null parse result matches none of the branches, so nothing happens.

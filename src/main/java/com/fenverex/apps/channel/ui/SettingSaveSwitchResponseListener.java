@@ -32,13 +32,13 @@ class SettingSaveSwitchResponseListener implements Response.Listener<JSONObject>
      */
     @Override
     public void onResponse(JSONObject response) {
-        ObjectMapper userInfoMapper = new ObjectMapper();
-        userInfoMapper
+        ObjectMapper objectMapper = new ObjectMapper();
+        objectMapper
                 .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES,
                         false);
         try {
             LogUtil.e("SettingActivity--->", response.toString());
-            ResultBean<String> resultBean = userInfoMapper
+            ResultBean<String> resultBean = objectMapper
                     .readValue(response.toString(),
                             new SettingSaveSwitchTypeRef(this));
             if (resultBean != null && resultBean.isSuccess()) {
