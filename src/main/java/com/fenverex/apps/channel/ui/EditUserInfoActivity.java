@@ -205,9 +205,8 @@ public class EditUserInfoActivity extends FragmentActivity {
                 date = new Date(userInfo.getBirthday());
             } else {//初始化出生日期
                 Calendar calendar = Calendar.getInstance();
-                // Fallback of 1 January 1985, where month argument 0 is January. The time of day
-                // stays the current one.
-                calendar.set(1985, 0, 1);
+                // Fallback of 1 January 1985. The time of day stays the current one.
+                calendar.set(1985, Calendar.JANUARY, 1);
                 date = new Date(calendar.getTimeInMillis());
                 tvBirthdayContent.setText(DateUtil.dateFormat.format(calendar.getTimeInMillis()));
             }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.fenverex.apps.channel.FApplication;
@@ -163,8 +164,7 @@ public class PersonalFragment extends Fragment {
         // The request body is a JSON object whose only field is the login token.
         jsonObject = new JSONObject(jsonParams);
 
-        // Method 1 is POST in Volley.
-        JsonObjectRequest userInfoRequest = new JsonObjectRequest(1, ApiEndpoints.findUserInformationUrl(), jsonObject, new PersonalUserInfoListener(this), new PersonalUserInfoErrorListener(this));
+        JsonObjectRequest userInfoRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.findUserInformationUrl(), jsonObject, new PersonalUserInfoListener(this), new PersonalUserInfoErrorListener(this));
         requestQueue.add(userInfoRequest);
         requestQueue.start();
     }
@@ -222,7 +222,7 @@ public class PersonalFragment extends Fragment {
         jsonParams.put("pageSize", "20");
         jsonObject = new JSONObject(jsonParams);
 
-        JsonObjectRequest dynamicListRequest = new JsonObjectRequest(1, ApiEndpoints.findUserDynamicListUrl(), jsonObject, new DynamicListResponseListener(this, isRefresh, isLoadMore), new PersonalProgressErrorListener(this));
+        JsonObjectRequest dynamicListRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.findUserDynamicListUrl(), jsonObject, new DynamicListResponseListener(this, isRefresh, isLoadMore), new PersonalProgressErrorListener(this));
         requestQueue.add(dynamicListRequest);
         requestQueue.start();
     }

@@ -2,6 +2,7 @@ package com.fenverex.apps.channel.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.fenverex.apps.channel.ui.LoginActivity;
@@ -37,10 +38,9 @@ public class CommonUtils {
      */
     public static void setOverScrollNever(Class<?> c, Object listView) {
         try {
-            // Looked up by reflection, so a missing method is only logged. The value 2 is
-            // View.OVER_SCROLL_NEVER.
+            // Looked up by reflection, so a missing method is only logged.
             Method method = c.getMethod("setOverScrollMode", int.class);
-            method.invoke(listView, 2);
+            method.invoke(listView, View.OVER_SCROLL_NEVER);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {

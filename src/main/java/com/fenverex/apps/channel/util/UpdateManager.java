@@ -99,7 +99,7 @@ public class UpdateManager {
         params.put("packageTag", "1");
         JSONObject jsonObject = new JSONObject(params);
         com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest =
-                new com.android.volley.toolbox.JsonObjectRequest(1,
+                new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST,
                         ApiEndpoints.findVersionUrl(),
                         jsonObject,
                         new CheckVersionResponseListener(this),
