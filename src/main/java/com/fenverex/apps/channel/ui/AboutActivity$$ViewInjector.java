@@ -16,11 +16,11 @@ public class AboutActivity$$ViewInjector<T extends com.fenverex.apps.channel.ui.
     // findRequiredView throws if the layout lacks the id, so a missing view fails during
     // injection, not later.
     view = finder.findRequiredView(source, R.id.common_layout_tv_top_bar_center_title_name, "field 'tvTopTitleName'");
-    target.tvTopTitleName = (android.widget.TextView) finder.castView(view, R.id.common_layout_tv_top_bar_center_title_name, "field 'tvTopTitleName'");
+    target.tvTopTitleName = finder.castView(view, R.id.common_layout_tv_top_bar_center_title_name, "field 'tvTopTitleName'");
     view = finder.findRequiredView(source, R.id.activity_about_web_view_container, "field 'webView'");
-    target.webView = (android.webkit.WebView) finder.castView(view, R.id.activity_about_web_view_container, "field 'webView'");
+    target.webView = finder.castView(view, R.id.activity_about_web_view_container, "field 'webView'");
     view = finder.findRequiredView(source, R.id.activity_about_view_progress_wheel, "field 'progressWheel'");
-    target.progressWheel = (com.fenverex.apps.channel.widget.ProgressWheel) finder.castView(view, R.id.activity_about_view_progress_wheel, "field 'progressWheel'");
+    target.progressWheel = finder.castView(view, R.id.activity_about_view_progress_wheel, "field 'progressWheel'");
     view = finder.findRequiredView(source, R.id.common_layout_iv_top_left_rl_container, "method 'back'");
     // The debouncing listener suppresses rapid repeat taps, so back() is not fired twice.
     view.setOnClickListener(

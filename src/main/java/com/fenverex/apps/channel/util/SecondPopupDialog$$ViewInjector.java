@@ -1,8 +1,5 @@
 package com.fenverex.apps.channel.util;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.fenverex.apps.channel.R;
@@ -12,8 +9,8 @@ public class SecondPopupDialog$$ViewInjector<T extends SecondPopupDialog> implem
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if an id is missing from source, so the layout must contain both
     // buttons.
-    target.tvContinue = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.layout_second_popup_dialog_tv_continue_load_button, "field 'tvContinue'"), R.id.layout_second_popup_dialog_tv_continue_load_button, "field 'tvContinue'");
-    target.tvAlterContinue = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.layout_second_popup_dialog_tv_alter_load_button, "field 'tvAlterContinue'"), R.id.layout_second_popup_dialog_tv_alter_load_button, "field 'tvAlterContinue'");
+    target.tvContinue = finder.castView(finder.findRequiredView(source, R.id.layout_second_popup_dialog_tv_continue_load_button, "field 'tvContinue'"), R.id.layout_second_popup_dialog_tv_continue_load_button, "field 'tvContinue'");
+    target.tvAlterContinue = finder.castView(finder.findRequiredView(source, R.id.layout_second_popup_dialog_tv_alter_load_button, "field 'tvAlterContinue'"), R.id.layout_second_popup_dialog_tv_alter_load_button, "field 'tvAlterContinue'");
   }
 
   @Override

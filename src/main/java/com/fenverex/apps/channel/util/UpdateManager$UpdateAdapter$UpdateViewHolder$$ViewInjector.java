@@ -1,8 +1,5 @@
 package com.fenverex.apps.channel.util;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.fenverex.apps.channel.R;
@@ -11,7 +8,7 @@ public class UpdateManager$UpdateAdapter$UpdateViewHolder$$ViewInjector<T extend
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the row layout lacks the content id.
-    target.tvNoticeContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.layout_check_update_dialog_list_view_tv_content, "field 'tvNoticeContent'"), R.id.layout_check_update_dialog_list_view_tv_content, "field 'tvNoticeContent'");
+    target.tvNoticeContent = finder.castView(finder.findRequiredView(source, R.id.layout_check_update_dialog_list_view_tv_content, "field 'tvNoticeContent'"), R.id.layout_check_update_dialog_list_view_tv_content, "field 'tvNoticeContent'");
   }
 
   @Override

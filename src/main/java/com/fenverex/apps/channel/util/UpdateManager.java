@@ -237,7 +237,7 @@ public class UpdateManager {
                 convertView.setTag(updateViewHolder);
             } else
                 updateViewHolder = (UpdateViewHolder) convertView.getTag();
-            updateViewHolder.tvNoticeContent.setText((CharSequence) updateContentItems
+            updateViewHolder.tvNoticeContent.setText(updateContentItems
                     .get(position));
             return convertView;
         }
