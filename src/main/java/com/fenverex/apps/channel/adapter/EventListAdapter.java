@@ -66,8 +66,7 @@ public class EventListAdapter extends BaseAdapter {
         String eventBackgroundImage = events.get(i).getActivityBanner();
         // A null or empty banner clears the image view, so a reused row shows no earlier banner.
         if (null != eventBackgroundImage && !"".equals(eventBackgroundImage)) {
-            Uri backgroundImageUri = Uri.parse(eventBackgroundImage);
-            holder.eventBackgroundImage.setImageURI(backgroundImageUri);
+            holder.eventBackgroundImage.setImageURI(Uri.parse(eventBackgroundImage));
         } else {
             holder.eventBackgroundImage.setImageURI((Uri) null);
         }

@@ -281,12 +281,11 @@ public class EditUserInfoActivity extends FragmentActivity {
             @Override
             public void onPositiveActionClicked(DialogFragment fragment) {
                 DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
-                long date = dialog.getDate();
                 birthdayMillis = dialog.getDate();
                 // Only a confirmed pick updates the label and birthdayMillis; cancelling keeps
                 // both.
                 tvBirthdayContent.setText(DateUtil.dateFormat.format(birthdayMillis));
-                LogUtil.e("EditUserInfoActivity", "date--->" + date);
+                LogUtil.e("EditUserInfoActivity", "date--->" + birthdayMillis);
                 super.onPositiveActionClicked(fragment);
             }
 

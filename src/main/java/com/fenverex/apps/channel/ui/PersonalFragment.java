@@ -184,8 +184,7 @@ public class PersonalFragment extends Fragment {
             String headImage = userTrainInfo.getHeadImage();
             // A null or empty URL keeps whatever avatar is already shown.
             if (headImage != null && !"".equals(headImage)) {
-                Uri headImageUri = Uri.parse(headImage);
-                userAvatar.setImageURI(headImageUri);
+                userAvatar.setImageURI(Uri.parse(headImage));
             }
 
             // 0 and 1 pick the two icons. Any other value leaves the current background unchanged.
