@@ -44,7 +44,7 @@ public class UserLoginDao {
      * insertOrThrow throws SQLException on a failed insert.
      */
     public boolean insertUser(UserInfoBean bean){
-        boolean flg = false;
+        boolean inserted = false;
         SQLiteDatabase db = getWritableDb();
         ContentValues values = new ContentValues();
         values.put(LoginRecordContract.Columns.COLUMN_ACCOUNT, bean.getAccount());
@@ -54,10 +54,10 @@ public class UserLoginDao {
         values.put(LoginRecordContract.Columns.COLUMN_TOKEN_ID, bean.getTokenId());
         long lastInsertId = db.insertOrThrow(DatabaseHelper.Tables.TABLE_USER_LOGIN_RECORD, null, values);
         if (lastInsertId != -1){
-            flg = true;
+            inserted = true;
         }
         db.close();
-        return flg;
+        return inserted;
     }
 
     /**
